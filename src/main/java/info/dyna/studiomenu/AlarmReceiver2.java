@@ -1,0 +1,94 @@
+/*
+ * Turns an alarm broadcast into a notification for the admin calendar. onReceive reads the name,
+ * date, time and id extras and plays the default notification sound. It posts a notification whose
+ * tap opens MyCalendarActivity_admin1, with Eventform_admin's parent chain as the back stack. The
+ * id is both the PendingIntent request code and the notification id, so each event id gets its own
+ * notification and a repeated id replaces the earlier one.
+ */
+package info.dyna.studiomenu;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import android.content.Intent;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.WakefulBroadcastReceiver;
+
+public class AlarmReceiver2 extends WakefulBroadcastReceiver {
+	 /**
+	  * If the intent has no extras, these keep their earlier values, which are null on a fresh
+	  * instance.
+	  */
+	 String eventName,  eventIdText;
+	 String eventDate, eventTime;
+	 int eventId;
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		
+		if(intent.getExtras()!=null){
+			eventName= intent.getStringExtra("name");
+			
+			eventDate = intent.getStringExtra("datt");
+			
+			eventTime = intent.getStringExtra("tim");
+		
+		
+		
+			eventIdText = intent.getStringExtra("id");
+			
+		}
+
+
+		// The id must be a decimal integer string, because Integer.parseInt throws
+		// NumberFormatException otherwise. For example, "42" gives notification id 42.
+		if(eventIdText!=null && !(eventIdText.equals(""))) {
+			 eventId = Integer.parseInt(eventIdText);
+		
+		NotificationCompat.Builder mBuilder =
+		        new NotificationCompat.Builder(context)
+		        .setSmallIcon(R.drawable.all)
+		        .setContentTitle(eventName)
+		        .setContentText("Event On:"+eventDate+ " " +eventTime);
+		        
+		        
+		        
+	Intent resultIntent = new Intent(context,MyCalendarActivity_admin1.class);
+	
+	TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+	stackBuilder.addParentStack(Eventform_admin.class);
+	stackBuilder.addNextIntent(resultIntent);
+	// FLAG_UPDATE_CURRENT reuses a pending intent with the same request code and replaces its
+	// extras.
+	PendingIntent resultPendingIntent =
+		        stackBuilder.getPendingIntent(
+		            eventId,
+		            PendingIntent.FLAG_UPDATE_CURRENT
+		        );
+		mBuilder.setContentIntent(resultPendingIntent);
+		NotificationManager mNotificationManager =
+		    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		// The default notification sound is played directly through a Ringtone, separate from the
+		// notification.
+		Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+	    Ringtone r = RingtoneManager.getRingtone(context,notification);
+	    r.play();
+		mBuilder.setAutoCancel(true);
+		mBuilder.build().flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
+		// mId allows you to update the notification later on.
+	    mNotificationManager.notify(eventId, mBuilder.build());
+		}else{
+			// Without an id nothing is posted, and the intent is passed to completeWakefulIntent.
+			if(eventIdText==null || (eventIdText.equals(""))){
+				completeWakefulIntent(intent);
+			}
+		}
+	        
+	
+	}
+
+}

@@ -1,0 +1,111 @@
+package info.dyna.studiomenu;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class CustomListAdapter10 extends BaseAdapter  {
+
+	Context context;
+	List<HashMap<String, Object>> models ;
+	LayoutInflater inflater;
+	private static final String TAG_SUCCESS = "success";
+	int pos;
+	ImageView image;
+	ImageView pic;
+	SharedPreferences sPref;
+	static String IP= "http://backend.example/studio";
+	public static String add_wish = IP + "/studio/add_wishlist.php";
+	JSONParser jsonParser = new JSONParser();
+	ProgressDialog pDialog;
+	TextView totquam,itnam,quamn,quan,share;
+	String pros;
+	String con;
+	private int[] counters;
+
+public CustomListAdapter10(final Context context,
+			List<HashMap<String, Object>> models) {
+		this.context = context;
+		this.models = models;
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		counters = new int[30];
+		}
+public void clear() {
+    if (models != null) {
+            models.clear();
+    }
+
+}
+
+public int getCount() {
+    return models.size();
+}
+
+public HashMap<String, Object> getItem(int position) {
+    return models.get(position);
+}
+
+public long getItemId(int position) {
+	return position;
+  }
+
+public int getItemViewType(int position) {
+    return position;
+}
+
+public int getViewTypeCount() {
+    return 1;
+
+}
+
+@Override
+public View getView(int position, View convertView, ViewGroup parent) {
+
+        View vi = convertView;
+		pos = getItemViewType(position);
+		
+		if (convertView == null) {
+			
+            vi = inflater.inflate(R.layout.admin_bill_row, parent, false);
+          
+     } 
+
+		  if(position%2==0){
+    		  vi.setBackgroundColor(Color.parseColor("#fcf7e7"));
+
+    	  }    else { 
+    		  vi.setBackgroundColor(Color.WHITE);
+
+    	  }
+		final HashMap<String, Object> model = getItem(position);
+
+	     itnam =   (TextView) vi.findViewById(R.id.itname);
+	     quan =   (TextView) vi.findViewById(R.id.qty);
+	     quamn =   (TextView) vi.findViewById(R.id.qtyamnt);
+	     totquam =   (TextView) vi.findViewById(R.id.totamnt);
+	     
+	     
+	     itnam.setText((CharSequence) model.get("IDAKLA"));			
+   		 quan.setText((CharSequence) model.get("QNAME"));
+   		quamn.setText((CharSequence) model.get("TQPRI"));
+   		totquam.setText((CharSequence) model.get("TOTAMN"));
+		
+		return vi;
+	}
+
+	public class ViewHolder
+	{
+		public TextView countt=null;
+		public ImageView likem=null;
+	}
+}

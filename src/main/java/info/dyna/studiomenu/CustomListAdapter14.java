@@ -1,0 +1,124 @@
+package info.dyna.studiomenu;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class CustomListAdapter14 extends BaseAdapter {
+	List<HashMap<String, Object>> models;
+	 static String IP ="http://studio-server.example/dyna_studio";
+		
+		public static String add_wish =IP+"/studio/add_wishlist.php";
+	LayoutInflater inflater;
+	Context context;
+	String con,pros;
+	 private int[] counters;
+        TextView name,idam;
+        TextView share,text;
+
+	SharedPreferences sPref;
+	ProgressDialog pDialog;
+	ImageView image ,pic;
+	  int pos;
+ JSONParser jsonParser = new JSONParser();
+  private static final String TAG_SUCCESS = "success";
+	
+	@SuppressLint("InlinedApi")
+	public CustomListAdapter14(Context context, List<HashMap<String, Object>> models) {
+		this.context = context;
+		
+		this.models = models;
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		counters = new int[30];
+	}
+	// Delete all the list items
+	public void clear() {
+		if (models != null) {
+			models.clear();
+		}
+	}
+	@Override
+	public int getCount() {
+
+		return models.size();
+	}
+
+	@Override
+	public HashMap<String, Object> getItem(int position) {
+
+		return models.get(position);
+	}
+
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	@Override
+	public int getItemViewType(int position) {
+	    return position;	   
+	}
+
+	@Override
+	 public int getViewTypeCount() {
+		return 1;
+	
+	}
+  
+	@SuppressLint({ "InflateParams", "NewApi" })
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		
+		View v = convertView;
+		
+		pos = getItemViewType(position); 
+		if (v == null) {
+				LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				   v = vi.inflate(R.layout.groupss_create__frd_row, parent, false);  
+				}
+		
+		if(position % 2 == 0)
+        {
+           
+            v.setBackgroundColor(Color.parseColor("#e6d0f7"));
+        } else {
+        	
+        	v.setBackgroundColor(Color.parseColor("#f0e2fa"));
+        }
+		
+		HashMap<String, Object> singleUserItem = getItem(position);
+				name= (TextView) v.findViewById(R.id.name);
+		idam = (TextView)v.findViewById(R.id.id);
+				name.setText((CharSequence) singleUserItem.get("NAME"));
+				
+		idam.setText((CharSequence) singleUserItem.get("IDAC"));
+
+		
+		
+			
+                return v;
+	}
+
+	
+public class ViewHolder {
+		
+		
+	public TextView countt = null;
+	
+	public ImageView likem = null;
+	}
+
+
+}

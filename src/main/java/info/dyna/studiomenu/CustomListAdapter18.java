@@ -1,0 +1,119 @@
+package info.dyna.studiomenu;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class CustomListAdapter18 extends BaseAdapter {
+	List<HashMap<String, Object>> models;
+	 static String IP ="http://studio-server.example/dyna_studio";
+		
+		public static String add_wish =IP+"/studio/add_wishlist.php";
+	LayoutInflater inflater;
+	Context context;
+	String con,pros;
+	 private int[] counters;
+        TextView advan1,sala1,sno;
+        TextView share;
+
+	ImageView image,pic;
+	SharedPreferences sPref;
+	ProgressDialog pDialog;
+	  int pos;
+ JSONParser jsonParser = new JSONParser();
+  private static final String TAG_SUCCESS = "success";
+	
+	@SuppressLint("InlinedApi")
+	public CustomListAdapter18(Context context, List<HashMap<String, Object>> models) {
+		this.context = context;
+		
+		this.models = models;
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		counters = new int[30];
+	}
+	// Delete all the list items
+	public void clear() {
+		if (models != null) {
+			models.clear();
+		}
+	}
+	@Override
+	public int getCount() {
+
+		return models.size();
+	}
+
+	@Override
+	public HashMap<String, Object> getItem(int position) {
+
+		return models.get(position);
+	}
+
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	@Override
+	public int getItemViewType(int position) {
+	    return position;	   
+	}
+
+	@Override
+	 public int getViewTypeCount() {
+		return 1;
+	
+	}
+  
+	@SuppressLint({ "InflateParams", "NewApi" })
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		
+		View v = convertView;
+		
+		pos = getItemViewType(position); 
+		if (v == null) {
+				LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				   v = vi.inflate(R.layout.packages_rower, parent, false);  
+				}
+		
+	
+		
+		HashMap<String, Object> singleUserItem = getItem(position);
+				sno= (TextView) v.findViewById(R.id.qty);
+				sala1 = (TextView)v.findViewById(R.id.item);
+				sala1.setText((CharSequence) singleUserItem.get("PACKER"));
+				
+			
+				sno.setText((CharSequence) singleUserItem.get("NAME"));
+				
+		
+	
+                return v;
+	}
+
+	
+public class ViewHolder {
+		
+		
+	
+	public TextView countt = null;
+	
+	public ImageView likem = null;
+	}
+
+
+
+
+}

@@ -1,0 +1,131 @@
+package info.dyna.studiomenu;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class CustomListAdapter3 extends BaseAdapter {
+	static String IP = "http://server.example/backend";
+	public static String add_wish = IP+"/studio/add_wishlist.php";
+	private static final String TAG_SUCCESS = "success";
+	public class ViewHolder {
+		public TextView countt = null;
+		public ImageView likem=null;
+	}
+	JSONParser jsonParser = new JSONParser();
+	Context context;
+	String con;
+	int pos,pos1;
+	SharedPreferences sPref;
+	ProgressDialog pDialog;
+	LayoutInflater inflater;
+	List<HashMap<String, Object>> models;
+	private int[] counters;
+	int[] color_arr = new int[] { Color.BLUE, Color.CYAN, Color.DKGRAY,
+			Color.GREEN, Color.RED };
+	ImageView pic;
+	String pros;
+	TextView title, date,daywe,iamid,date1,time,time1,share;
+	ImageView image;
+
+	public CustomListAdapter3(Context context,
+			List<HashMap<String, Object>> models) {
+		this.context = context;
+		this.models = models;
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		counters = new int[30];
+
+	}
+
+	public void clear() {
+		if (models != null) {
+			models.clear();
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return models.size();
+	}
+
+	@Override
+	public HashMap<String, Object> getItem(int position) {
+
+		return models.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+
+		return 1;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		View view = convertView;
+		pos = getItemViewType(position);
+		pos1=(int)getItemId(position);
+
+		// When convertView is not null, we can reuse it directly, there is no
+		// need
+		// to reinflate it. We only inflate a new View when the view supplied
+		// by ListView is null.
+		if (view == null) {
+			LayoutInflater vi = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			view = vi.inflate(R.layout.calenote, parent, false);
+
+		}
+		if (position % 2 == 0) {
+			view.setBackgroundColor(Color.parseColor("#f2f5f6"));
+
+		} else {
+			view.setBackgroundColor(Color.WHITE);
+		}
+		final HashMap<String, Object> user = getItem(position);
+		
+		iamid=(TextView)view.findViewById(R.id.id);
+		title = (TextView) view.findViewById(R.id.tit);
+		date = (TextView) view.findViewById(R.id.day);
+		daywe = (TextView)view.findViewById(R.id.days);
+		
+		pic=(ImageView)view.findViewById(R.id.eves);
+		
+		iamid.setText((CharSequence) user.get("ID"));
+		title.setText((CharSequence) user.get("tiss"));
+		date.setText((CharSequence) user.get("UID"));
+		daywe.setText((CharSequence) user.get("DAY"));
+		
+		
+
+		Picasso.with(context).load((String) user.get("PIC"))
+				.placeholder(R.drawable.all).resize(50, 50).into(pic);
+
+		return view;
+	}
+}

@@ -1,0 +1,649 @@
+package info.dyna.studiomenu;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.DatePickerDialog.OnDateSetListener;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
+import android.app.Service;
+import android.app.TimePickerDialog;
+import android.app.TimePickerDialog.OnTimeSetListener;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.AdapterView.OnItemSelectedListener;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.Gallery;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class User24_eventorganizer extends Activity implements OnItemSelectedListener, OnClickListener , OnItemClickListener{
+
+	JSONParser jParser = new JSONParser();
+	String session_email = "";
+	String session_type="";
+	String Type = null;
+	static String IP = "http://eventhost.example/app";
+	ArrayList<String> dataItems = new ArrayList<String>();
+	private String PRE_IMAGE = IP + "/studio/upload2/";
+	private static String url_all_properties = IP+"/studio/user3_org.php";
+	private static String url_check_user = IP+"/studio/noti2.php";
+	private static final String TAG_SUCCESS = "success";
+	private static final String TAG_PRO = "properties";
+	private static final String TAG_USER = "users";
+	JSONArray users = null;
+	JSONParser jsonParser = new JSONParser();
+	ArrayList<HashMap<String, Object>> usersList;
+	private ProgressDialog pDialog;
+	ArrayList<HashMap<String, Object>> usersList1;
+	Spinner typ;
+	long timer,timer1;
+	public TextView btnSelectDate,btnSelectDate1;
+	public TextView btnSelectTime,btnSelectTime1;
+
+
+	CustomGridViewAdapter10 customGridAdapter;
+	GridView gridView;
+	ImageButton sharingButton;
+	static final int DATE_DIALOG_ID = 0;
+	static final int TIME_DIALOG_ID = 1;
+	EditText editText1,editText2as;
+	ImageView imageView;
+	ImageView image;
+	Bitmap bitmap,imageew;
+	Gallery gall;
+	TextView save,cancel,view,tod;
+	AlarmManager am;
+	SharedPreferences sPref;
+	ImageView back;
+	String dm;
+	String dayOfWeek,dayOfWeek1;
+	public String tit;
+	String tm;
+	public int dayy;
+	public int monthh;
+	public int yearr;
+	public int hourr;
+	public int minutee;
+	String session_uid;
+	String dm1;
+	String tm1;
+	String prf,bac,get_name;
+	TextView nameff;
+	Button save1;
+	String user_name,user_name1;
+	ListView lv,lvcm;
+	TextView text;
+	String pacm;
+	public int day;
+	public int month;
+	public int year;
+
+	ImageView edit1,edit2;
+	String title1,name,imageName,title3,title2;
+	public String title;
+	public int minute; public int hour;
+	ImageView profile;
+	Button search;
+
+	public int mYear;
+	public int mMonth;
+	public int mDay;
+	public int mHour;
+	public int mMinute;
+	
+	/** Callback received when a date is selected from DatePickerDialog*/
+	public OnDateSetListener mDateSetListener = new OnDateSetListener() {
+		public void onDateSet(DatePicker view, int yearSelected, int monthOfYear, int dayOfMonth) {
+			year = yearSelected;
+			month = monthOfYear;
+			day = dayOfMonth;
+
+			month = month+1;
+
+			btnSelectDate.setText(new StringBuilder().append(day).append("-").append(month).append("-")
+					.append(year));
+			String dar = btnSelectDate.getText().toString();
+
+			SimpleDateFormat simpledateformat = new SimpleDateFormat("dd-MM-yyyy");
+			Date date;
+			try {
+				date = simpledateformat.parse(dar);
+				simpledateformat = new SimpleDateFormat("EEE");
+				dayOfWeek= simpledateformat.format(date);
+				
+				
+				dayOfWeek1 = dayOfWeek.substring(0,3);
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+		}
+	};
+
+	/** Callback received when a time is selected from TimePickerDialog*/
+	private OnTimeSetListener mTimeSetListener = new OnTimeSetListener() {
+		public void onTimeSet(TimePicker view, int hourOfDay, int min) {
+			hour = hourOfDay;
+			minute = min;
+			btnSelectTime.setText(new StringBuilder().append(hour).append("-")
+					.append(minute));
+		}
+	};
+
+
+	/** Get the current date and time */
+	public User24_eventorganizer(){
+		final Calendar c = Calendar.getInstance();
+		mYear = c.get(Calendar.YEAR);
+		mMonth = c.get(Calendar.MONTH);
+		mDay = c.get(Calendar.DAY_OF_MONTH);
+		mHour = c.get(Calendar.HOUR_OF_DAY);
+		mMinute = c.get(Calendar.MINUTE);
+	}
+
+
+	public void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.date_eventform2);
+
+
+
+		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+		  StrictMode.setThreadPolicy(policy); 
+
+		getActionBar();
+
+
+		getOverflowMenu();
+		//COMMENT: Getting the session Email from Shared Preferences
+		sPref = getSharedPreferences("REAL", 0);
+		session_type = sPref.getString("SESSION_TYPE", "");
+		session_email = sPref.getString("SESSION_UID", "");
+		
+
+		image = (ImageView) findViewById(R.id.pic123);
+		text = (TextView) findViewById(R.id.text123);
+		nameff = (TextView) findViewById(R.id.name);
+		btnSelectDate = (TextView) findViewById(R.id.viewDate);
+		btnSelectTime = (TextView) findViewById(R.id.viewtime);
+		
+		editText1 = (EditText)findViewById(R.id.editText1);
+		editText2as = (EditText)findViewById(R.id.editText2);
+
+
+		gridView = (GridView) findViewById(R.id.gridview1);
+		gridView.setHorizontalSpacing(1);
+		gridView.setVerticalSpacing(1);
+
+		InputMethodManager im = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
+		im.hideSoftInputFromWindow(btnSelectDate.getWindowToken(), 0);
+
+
+		InputMethodManager imq = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
+		imq.hideSoftInputFromWindow(btnSelectTime.getWindowToken(), 0);
+
+		cancel = (TextView) findViewById(R.id.textView3);
+		cancel.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent mzc = new Intent(User24_eventorganizer.this,User_eventmain.class);
+				startActivity(mzc);
+			}
+		});
+		view = (TextView) findViewById(R.id.view);
+		view.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent mzrac = new Intent(User24_eventorganizer.this,Eventform_user.class);
+				startActivity(mzrac);
+				finish();
+			}
+		});
+		tod = (TextView) findViewById(R.id.todo);
+		tod.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent mzci = new Intent(User24_eventorganizer.this,MyCalendarActivity_user.class);
+				startActivity(mzci);
+			}
+		});
+
+		gridView.setOnItemClickListener(new OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View v, int position,
+					long id) {
+
+				((TextView) v.findViewById(R.id.id))
+						.getText().toString();
+
+				String pacmes = ((TextView) v.findViewById(R.id.name))
+						.getText().toString();
+
+				imageView = (ImageView) v.findViewById(R.id.pic123);
+
+				editText1.setText(pacmes);
+
+
+
+			}
+		});
+		new LoadAllProducts().execute();
+
+
+
+		btnSelectDate.setOnClickListener(new View.OnClickListener()
+		{
+			public void onClick(View v) 
+			{
+				btnSelectDate.setError(null);
+				showDialog(DATE_DIALOG_ID);
+			}
+		});
+
+		btnSelectTime.setOnClickListener(new View.OnClickListener()
+		{
+			public void onClick(View v) 
+			{
+				btnSelectTime.setError(null);
+				showDialog(TIME_DIALOG_ID);
+			}
+		});
+
+		save = (TextView) findViewById(R.id.textView2);
+		save.setOnClickListener(this);
+	}
+	private void getOverflowMenu() {
+	}
+
+
+	/** Create a new dialog for date or time picker*/
+	@Override
+	protected Dialog onCreateDialog(int id) 
+	{
+		switch (id)
+		{
+
+		case DATE_DIALOG_ID:
+			return new DatePickerDialog(this,mDateSetListener,mYear,mMonth,mDay);
+		case TIME_DIALOG_ID:
+			return new TimePickerDialog(this,mTimeSetListener,mHour,mMinute,false);
+		}
+		return null;
+	}
+
+
+
+	public void onClick(View v) {
+		if (v == save) {
+			title1 = editText1.getText().toString();
+
+			title3 = editText2as.getText().toString();
+			
+			title2 = title1.replaceAll("\\s", "");
+			title2 = title2 + ".png";
+			
+			String dai = btnSelectDate.getText().toString();
+			String daiwe = btnSelectTime.getText().toString();
+
+
+			boolean invalid = false;
+
+
+
+			if (title1.equals("")||title1 == null) {
+
+				Toast.makeText(getApplicationContext(), "Please enter a title ", Toast.LENGTH_SHORT).show();
+
+			}
+
+			else if (title3.equals("")||title3 == null) {
+				Toast.makeText(getApplicationContext(), "Please enter a Description ", Toast.LENGTH_SHORT).show();
+
+			}
+
+			else if (dai.equals("")||dai == null){
+
+				Toast.makeText(getApplicationContext(), "Please select a date ", Toast.LENGTH_SHORT).show();
+				btnSelectDate.setError("Please select a date");
+
+			}
+
+			else if (daiwe.equals("")||daiwe == null){
+
+				Toast.makeText(getApplicationContext(), "Please select a time ", Toast.LENGTH_SHORT).show();
+				btnSelectTime.setError("Please select a time");
+
+			}
+
+
+			else if (!invalid) {
+				new CheckUser().execute();
+
+
+			}
+		}
+
+	}
+
+
+	public void setOneTimeAlarm() {
+
+	
+
+		Calendar cg = Calendar.getInstance();
+		// Setting the reminder date and time returned by the server
+		cg.set(Calendar.DAY_OF_MONTH, dayy); 
+		cg.set(Calendar.MONTH,monthh);
+		cg.set(Calendar.YEAR, yearr);
+
+		cg.set(Calendar.HOUR_OF_DAY, hourr);
+		cg.set(Calendar.MINUTE,minutee);
+     
+		monthh = monthh + 1;
+		//This Intent will share the reminder details to AlarmReceiver3 Class
+		Intent intent = new Intent(this,AlarmReceiver3.class);
+		intent.putExtra("name", tit);
+		intent.putExtra("datt",new StringBuilder().append(dayy).append("-").append(monthh).append("-")
+				.append(yearr).toString());
+		intent.putExtra("tim",new StringBuilder().append(hourr).append(":").append(minutee).toString());
+		String nidd;
+		int nid = (int) System.currentTimeMillis();
+
+
+		timer = cg.getTimeInMillis();
+	
+
+
+		nidd = String.valueOf(nid);
+		if (nidd != null && !nidd.equals("")) {
+			if (nidd != null || !nidd.equals("")) {
+				intent.putExtra("id",nidd );
+			}
+		}
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, nid, intent, PendingIntent.FLAG_ONE_SHOT);
+		am.set(AlarmManager.RTC_WAKEUP, cg.getTimeInMillis(), pendingIntent);
+
+		displayroast(); 
+	}
+
+	private void displayroast() {
+		Intent intenthm = new Intent(this,User_eventmain.class);
+		intenthm.putExtra("datt",dayy);
+		startActivity(intenthm);
+	}
+
+
+
+
+
+	@Override
+	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) {
+
+	}
+	//COMMENT: Sends the new event to the server and schedules its reminder alarm
+	class CheckUser extends AsyncTask<String, String, String> {
+
+		/**
+		 * Before starting background thread Show Progress Dialog
+		 * */
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			pDialog = new ProgressDialog(User24_eventorganizer.this);
+			pDialog.setMessage("Loading...");
+			pDialog.setIndeterminate(false);
+			pDialog.setCancelable(true);
+			pDialog.setCanceledOnTouchOutside(false);
+			pDialog.show();
+
+		}
+
+		/**
+		 * SAVE THE EVENT AND SCHEDULE ITS ALARM WITH THE ALARM MANAGER
+		 * */
+		protected String doInBackground(String... args) {
+
+			title1 = editText1.getText().toString();
+
+
+
+			dm = btnSelectDate.getText().toString();
+
+			tm = btnSelectTime.getText().toString();
+
+			String dayi = String.valueOf(day);
+			String monthi = String.valueOf(month);
+			String yeari = String.valueOf(year);
+			String houri = String.valueOf(hour);
+			String minutei = String.valueOf(minute);
+
+			// Building Parameters
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("titlem", title1));
+			params.add(new BasicNameValuePair("dat", dayi));
+			params.add(new BasicNameValuePair("timr", monthi));
+			params.add(new BasicNameValuePair("dat1", yeari));
+			params.add(new BasicNameValuePair("timr1", houri));
+			params.add(new BasicNameValuePair("min1", minutei));
+			params.add(new BasicNameValuePair("daweek", dayOfWeek1));
+
+			params.add(new BasicNameValuePair("dmm", dm));
+			params.add(new BasicNameValuePair("tmm", tm));
+
+			params.add(new BasicNameValuePair("dmm1", dm1));
+			params.add(new BasicNameValuePair("tmm1", tm1));
+			params.add(new BasicNameValuePair("marr", title2));
+			params.add(new BasicNameValuePair("email", session_email));
+			params.add(new BasicNameValuePair("evmain", title3));
+
+
+
+			// sending the event by making HTTP request
+			JSONObject json = jsonParser.makeHttpRequest(
+					url_check_user, "POST", params);
+
+			// check your log for json response
+			Log.d("Create Response", json.toString());
+
+			// json success tag
+			try {
+				int success = json.getInt("success");
+				if (success == 1) {
+					Log.d("Inside success...", json.toString());
+					tit = json.getString("titleee");
+					String abv = json.getString("dy");
+					String abc = json.getString("mon");
+					String rvd = json.getString("yr");
+					String tpd = json.getString("hr");
+					String ema = json.getString("min");
+					json.getString("dys1");
+					json.getString("mons1");
+					json.getString("yrs1");
+					json.getString("hrs1");
+					json.getString("mins1");
+
+					dayy= Integer.parseInt(abv);
+
+					monthh= Integer.parseInt(abc);
+
+					yearr= Integer.parseInt(rvd);
+
+					hourr= Integer.parseInt(tpd);
+					
+					minutee= Integer.parseInt(ema);
+					monthh = monthh -1;
+					am = (AlarmManager) getSystemService(ALARM_SERVICE);
+
+
+					setOneTimeAlarm();
+
+
+				} else {
+					Log.d("Inside failed...", json.toString());
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			return null;
+
+
+
+		}
+
+		/**
+		 * After completing background task Dismiss the progress dialog
+		 * **/
+		protected void onPostExecute(String file_url) {
+
+			// Dismiss the progress dialog once done
+			pDialog.dismiss();
+			
+		}
+
+	}
+
+	class LoadAllProducts extends AsyncTask<String, String, String> {
+
+		/**
+		 * Before starting background thread Show Progress Dialog
+		 * */
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			pDialog = new ProgressDialog(User24_eventorganizer.this);
+			pDialog.setMessage("Loading.. Please wait...");
+			pDialog.setIndeterminate(false);
+			pDialog.setCancelable(false);
+			pDialog.show();
+		}
+
+		/**
+		 * getting All products from url
+		 * */
+
+
+		@Override
+		protected String doInBackground(String... args) {
+
+			session_email = sPref.getString("SESSION_UID", "");
+			usersList = new ArrayList<HashMap<String, Object>>();
+			// Building Parameters
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			// getting JSON string from URL
+
+
+			JSONObject json = jParser.makeHttpRequest(url_all_properties,
+					"GET", params);
+			// Check your log cat for JSON reponse
+			Log.d("All Products: ", json.toString());
+			try {
+				// Checking for SUCCESS TAG
+				int success = json.getInt(TAG_SUCCESS);
+
+				if (success == 1) {
+					// products found
+					// Getting Array of Products
+					users = json.getJSONArray(TAG_PRO);
+
+					// looping through All Products
+
+					for (int i = 0; i < users.length(); i++) {
+
+						JSONObject c = users.getJSONObject(i);
+
+						// Storing each json item in variable
+						String idss = c.getString("idam");
+						name = c.getString("item1");
+
+						String pic = PRE_IMAGE + c.getString("image1");
+
+
+						c.getString("impurpose");
+
+						HashMap<String, Object> map = new HashMap<String, Object>();
+						map.put("ID", idss);
+						map.put("PIC", pic);
+						map.put("NAME",name);
+
+
+						usersList.add(map);
+
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+			return null;
+		}
+
+
+		protected void onPostExecute(String file_url) {
+
+
+			pDialog.dismiss();
+			// updating UI from Background Thread
+			runOnUiThread(new Runnable() {
+				public void run() {
+
+					customGridAdapter = new CustomGridViewAdapter10(User24_eventorganizer.this, usersList);
+					gridView.setAdapter(customGridAdapter);
+
+
+				}
+			});
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+
+	}
+	public void onBackPressed() { 
+		this.finish();
+	}
+}
