@@ -145,7 +145,7 @@ public class Admin_daily_stat3 extends Activity implements View.OnClickListener{
 				i.putExtra("MID",dadats);
 				startActivity(i); } });
 
-		dayers=title;
+		daees=dayers=title;
 		btnSelectDate.setText(dayers);
 		new CheckUsersss().execute();
 

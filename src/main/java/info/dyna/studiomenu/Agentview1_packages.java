@@ -151,6 +151,7 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 		            public void onClick(View v) {
 		            	Intent intent = new Intent(getApplicationContext(), Agentview1_packages.class);
 						intent.putExtra("MID",title12);
+						intent.putExtra("MMIDAS", getIntent().getStringExtra("MMIDAS"));
 		            	intent.putExtra("MIDAS", pcid);
 		            	intent.putExtra("MIDAS1", extra1);
 		            	intent.putExtra("MIDAS2", extra2);
@@ -174,6 +175,7 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 		            public void onClick(View v) {
 		            	Intent intent = new Intent(getApplicationContext(), Agentview2ex_packages.class);
 						intent.putExtra("MID",title12);
+						intent.putExtra("MMIDAS", getIntent().getStringExtra("MMIDAS"));
 		            	intent.putExtra("MIDAS", pcid);
 		            	intent.putExtra("MIDAS1", extra1);
 		            	intent.putExtra("MIDAS2", extra2);
@@ -189,12 +191,13 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 		            	startActivity(intent);
 		             }  
 		         });  
-		        // Sends only title12, and under the key IDAS rather than MID, which is the key
+		        // Sends title12 (and MMIDAS) under the key IDAS rather than MID, which is the key
 		        // Agentview_packages receives it under.
 		        back.setOnClickListener(new View.OnClickListener() {  
 		            public void onClick(View v) {
 		            	Intent intent = new Intent(getApplicationContext(),Agentview_packages.class);            		
 		    			intent.putExtra("IDAS",title12);
+		    			intent.putExtra("MMIDAS", getIntent().getStringExtra("MMIDAS"));
 		    			startActivity(intent);
 		    		
 		             }  

@@ -156,6 +156,7 @@ public class Agentview2ex_packages extends ListActivity {
 				Intent intent = new Intent(getApplicationContext(),
 						Agentview1_packages.class);
 				intent.putExtra("MID", title12);
+				intent.putExtra("MMIDAS", getIntent().getStringExtra("MMIDAS"));
 				intent.putExtra("MIDAS", pcid);
 				intent.putExtra("MIDAS1", extra1);
 				intent.putExtra("MIDAS2", extra2);
@@ -180,6 +181,7 @@ public class Agentview2ex_packages extends ListActivity {
 				Intent intent = new Intent(getApplicationContext(),
 						Agentview2ex_packages.class);
 				intent.putExtra("MID", title12);
+				intent.putExtra("MMIDAS", getIntent().getStringExtra("MMIDAS"));
 				intent.putExtra("MIDAS", pcid);
 				intent.putExtra("MIDAS1", extra1);
 				intent.putExtra("MIDAS2", extra2);
@@ -195,8 +197,7 @@ public class Agentview2ex_packages extends ListActivity {
 
 			}
 		});
-		// Unlike the other buttons, this passes only title12, and under the key "IDAS" rather than
-		// "MID".
+		// Unlike the other buttons, this passes title12 under the key "IDAS" rather than "MID".
 		back12.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -204,6 +205,7 @@ public class Agentview2ex_packages extends ListActivity {
 				Intent intent = new Intent(getApplicationContext(),
 						Agentview_packages.class);
 				intent.putExtra("IDAS", title12);
+				intent.putExtra("MMIDAS", getIntent().getStringExtra("MMIDAS"));
 				startActivity(intent);
 
 			}

@@ -163,6 +163,7 @@ public class Agentview_packages extends Activity implements
 				Intent intent = new Intent(getApplicationContext(),
                         Agentview1_packages.class);
 				intent.putExtra("MID", title);
+				intent.putExtra("MMIDAS", secondaryTitle);
 				intent.putExtra("MIDAS", pcid);
 				intent.putExtra("MIDAS1", extra1);
 				intent.putExtra("MIDAS2", extra2);
@@ -191,6 +192,7 @@ public class Agentview_packages extends Activity implements
 				Intent intent = new Intent(getApplicationContext(),
                         Agentview2ex_packages.class);
 				intent.putExtra("MID", title);
+				intent.putExtra("MMIDAS", secondaryTitle);
 				intent.putExtra("MIDAS", pcid);
 				intent.putExtra("MIDAS1", extra1);
 				intent.putExtra("MIDAS2", extra2);
@@ -208,7 +210,7 @@ public class Agentview_packages extends Activity implements
 			}
 			
 		});
-		// Opens a new instance of this screen with only IDAS, so secondaryTitle is null there.
+		// Opens a new instance of this screen with IDAS and MMIDAS.
 		// This instance stays on the back stack.
 		back.setOnClickListener(new View.OnClickListener() {
 
@@ -218,6 +220,7 @@ public class Agentview_packages extends Activity implements
 				Intent intent = new Intent(getApplicationContext(),
                         Agentview_packages.class);
 				intent.putExtra("IDAS", title);
+				intent.putExtra("MMIDAS", secondaryTitle);
 				startActivity(intent);
 			
 			}

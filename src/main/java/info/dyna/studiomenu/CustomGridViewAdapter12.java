@@ -101,10 +101,7 @@ public CustomGridViewAdapter12(Context c,
                 
         }
         
-        if(status == "Accepted"){
-        	
-        	dv1.rowLayout.setVisibility(View.INVISIBLE);
-        }
+        convertView.findViewById(R.id.sspid).setVisibility("Accepted".equals(getItem(position).get("STATUS")) ? View.INVISIBLE : View.VISIBLE);
 
         if (position % 2 == 0) {
 			convertView.setBackgroundColor(Color.parseColor("#004D40"));

@@ -601,7 +601,7 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
 
                 if (success == 1) {
 
-                    Intent mx = new Intent(getApplicationContext(), MainActivity_user.class);
+                    Intent mx = new Intent(getApplicationContext(), MainActivity_agent.class);
                     sPref.edit().putString("SESSION_UID", session_email).commit();
                     startActivity(mx);
                     finish();

@@ -509,7 +509,7 @@ public class MainActivity1_emp extends ListActivity implements
 
 	            if (success == 1) {
 	                // successfully deleted post
-	                Intent userIntent = new Intent(getApplicationContext(), MainActivity_user.class);
+	                Intent userIntent = new Intent(getApplicationContext(), MainActivity_employee.class);
 	                
 					sPref.edit().putString("SESSION_UID", session_email).commit();
 	                // closing this screen

@@ -553,7 +553,7 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 						       
 							    Picasso.with(getApplicationContext()).load(bac)
 				                .placeholder(R.drawable.cover)
-				                .resize(back.getWidth(), back.getHeight())
+				                .resize(600, 600)
 				                .into(back);
 							    
 							    Picasso.with(getApplicationContext()).load(prf)
@@ -620,7 +620,7 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 						       
 							    Picasso.with(getApplicationContext()).load(bac)
 				                .placeholder(R.drawable.cover)
-				                .resize(back.getWidth(), back.getHeight())
+				                .resize(600, 600)
 				                .into(back);
 							    
 							    Picasso.with(getApplicationContext()).load(prf)

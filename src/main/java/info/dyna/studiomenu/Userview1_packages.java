@@ -3,7 +3,7 @@
  * package's name and price into two text views, and a second fetches rows for the ListView while a
  * progress dialog is shown. onCreate reads the package id and ten extra strings from the intent
  * into fields, so the home, extras and calendar buttons can pass them on unchanged; the back
- * button passes only the title. The options menu opens other screens, and its logout entry wipes
+ * button passes the title and MMIDAS. The options menu opens other screens, and its logout entry wipes
  * the stored session before returning to login. Both tasks start at the end of onCreate, after
  * pcid is read, because each sends pcid as the "packidam" parameter.
  */
@@ -176,6 +176,7 @@ public class Userview1_packages extends ListActivity implements
 			    	 Intent intent = new Intent(getApplicationContext(), Userview1_packages.class);
 				       
 			    	 intent.putExtra("MID", title12);
+			    	 intent.putExtra("MMIDAS", getIntent().getStringExtra("MMIDAS"));
 					 
 			    	 intent.putExtra("MIDAS", pcid);
 					 intent.putExtra("MIDAS1", extra1);
@@ -202,6 +203,7 @@ public class Userview1_packages extends ListActivity implements
 				    	 Intent intent = new Intent(getApplicationContext(),Userview2ex_packages.class);
 					       
 				    	 intent.putExtra("MID", title12);
+				    	 intent.putExtra("MMIDAS", getIntent().getStringExtra("MMIDAS"));
 						 
 				    	 intent.putExtra("MIDAS", pcid);
 						 intent.putExtra("MIDAS1", extra1);
@@ -225,8 +227,9 @@ public class Userview1_packages extends ListActivity implements
 				    	
 				    	 Intent intent = new Intent(getApplicationContext(),Userview_packages.class);
 					       
-				    	 // Back passes only the title, under the key "IDAS" rather than "MID".
+				    	 // Back passes the title under the key "IDAS" rather than "MID", and MMIDAS.
 				    	 intent.putExtra("IDAS", title12);
+				    	 intent.putExtra("MMIDAS", getIntent().getStringExtra("MMIDAS"));
 					       
 					        startActivity(intent);
 				        }

@@ -144,6 +144,7 @@ public class Userview2ex_packages extends ListActivity {
 				Intent intent21 = new Intent(getApplicationContext(),
 						Userview1_packages.class);
 				intent21.putExtra("MID", title12);
+				intent21.putExtra("MMIDAS", getIntent().getStringExtra("MMIDAS"));
 
 				intent21.putExtra("MIDAS", pcid);
 				intent21.putExtra("MIDAS1", extra1);
@@ -167,6 +168,7 @@ public class Userview2ex_packages extends ListActivity {
 				Intent intent21 = new Intent(getApplicationContext(),
 						Userview2ex_packages.class);
 				intent21.putExtra("MID", title12);
+				intent21.putExtra("MMIDAS", getIntent().getStringExtra("MMIDAS"));
 
 				intent21.putExtra("MIDAS", pcid);
 				intent21.putExtra("MIDAS1", extra1);
@@ -191,6 +193,7 @@ public class Userview2ex_packages extends ListActivity {
 				Intent intent2 = new Intent(getApplicationContext(),
 						Userview_packages.class);
 				intent2.putExtra("IDAS", title12);
+				intent2.putExtra("MMIDAS", getIntent().getStringExtra("MMIDAS"));
 				startActivity(intent2);
 			}
 

@@ -134,7 +134,7 @@ ViewFlipper flipper;
 	Handler handler;
 	/**
 	 * title comes from the "IDAS" extra and is both the query key and the "MID"/"IDAS" value
-	 * passed on; tit comes from "MMIDAS" and is forwarded only as "IDAMR".
+	 * passed on; tit comes from "MMIDAS" and is forwarded as "MMIDAS" and "IDAMR".
 	 */
 	private String title,tit;
 	
@@ -189,6 +189,7 @@ ViewFlipper flipper;
 	        	  
 	        	   Intent add1 = new Intent(getApplicationContext(), Userview1_packages.class);
 	        	   add1.putExtra("MID", title);
+	        	   add1.putExtra("MMIDAS", tit);
 	        	 add1.putExtra("MIDAS", pcid);
 	        	add1.putExtra("MIDAS1", extra1);
 	           	add1.putExtra("MIDAS2", extra2);
@@ -215,6 +216,7 @@ ViewFlipper flipper;
 	                                        
 	        	   Intent add = new Intent(getApplicationContext(), Userview2ex_packages.class);
 	        	   add.putExtra("MID", title);
+	        	   add.putExtra("MMIDAS", tit);
 	        	   add.putExtra("MIDAS", pcid);
 	           	add.putExtra("MIDAS1", extra1);
 	           	add.putExtra("MIDAS2", extra2);
@@ -241,6 +243,7 @@ ViewFlipper flipper;
 	        	  
 	        	   Intent add = new Intent(getApplicationContext(), Userview_packages.class);
 	        	   add.putExtra("IDAS", title);
+	        	   add.putExtra("MMIDAS", tit);
 	        	   startActivity(add);
 	        	
 	           }

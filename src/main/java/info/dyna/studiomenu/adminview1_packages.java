@@ -145,7 +145,7 @@ public class adminview1_packages extends ListActivity implements View.OnTouchLis
 			extra5=getIntent().getExtras().getString("MIDAS5");
 			extra6=getIntent().getExtras().getString("MIDAS6");
 			extra7=getIntent().getExtras().getString("MIDAS7");
-			extra8=getIntent().getExtras().getString("MIDAS7");
+			extra8=getIntent().getExtras().getString("MIDAS8");
 			extra9=getIntent().getExtras().getString("MIDAS9");		
 			extra10=getIntent().getExtras().getString("MIDAS10");
 		}

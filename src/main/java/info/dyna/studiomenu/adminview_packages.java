@@ -216,6 +216,7 @@ public void onCreate(Bundle savedInstanceState) {
 			public void onClick(View view) {
 				  Intent s = new Intent(getApplicationContext(), adminview_packages.class);
 				  s.putExtra("IDAS", title);
+				  s.putExtra("MMIDAS", tit);
 			        startActivity(s); }});
 		
      new LoadAllProducts().execute();

@@ -270,6 +270,7 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 					Intent intent = new Intent(getApplicationContext(),
 							adminview_packages_emp.class);
 					intent.putExtra("IDAS", title);
+					intent.putExtra("MMIDAS", subtitle);
 					startActivity(intent);
 				}
 			});				

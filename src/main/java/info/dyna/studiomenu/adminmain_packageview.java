@@ -1,0 +1,340 @@
+/*
+ * The admin's booking overview: adminmain_packageview_emp with the admin menu (main_admin) and its
+ * targets. A tap opens adminview_packages, a long press deletes the booking, Back returns to
+ * MainActivity.
+ */
+package info.dyna.studiomenu;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class adminmain_packageview extends Activity implements AdapterView.OnItemLongClickListener {
+	static String IP = "http://backend.example/app";
+
+	ProgressDialog pDialog;
+	String pacm, pacm1, pacm2;
+
+	JSONParser jParser = new JSONParser();
+	ArrayList<HashMap<String, Object>> usersList;
+
+	String session_email = "";
+	String session_type = "";
+	String timeSuffix, hourPart, displayTime, timeText, timer;
+
+	private static String url_all_properties = IP
+			+ "/studio/adminview_mainpack.php";
+	private static String url_all_propertiesdel = IP
+			+ "/studio/getdelete_all_pack.php";
+	JSONParser jsonParser = new JSONParser();
+	SharedPreferences sPref;
+	private static final String TAG_SUCCESS = "success";
+	private static final String TAG_PRO = "properties";
+	JSONArray users = null;
+	CustomGridViewAdapter12 customGridAdapter;
+	GridView gridView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.adminviewmain_packages);
+
+		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
+		session_type = sPref.getString("SESSION_TYPE", "");
+		session_email = sPref.getString("SESSION_UID", "");
+
+		ActionBar actionBar = getActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle("My Bookings");
+		actionBar.show();
+		new LoadAllProducts().execute();
+
+		gridView = (GridView) findViewById(R.id.gridview5);
+		gridView.setBackgroundColor(Color.parseColor("#00695C"));
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				pacm = ((TextView) view.findViewById(R.id.hpid)).getText()
+						.toString();
+				pacm2 = ((TextView) view.findViewById(R.id.hpiddd)).getText()
+						.toString();
+				Intent start = new Intent(adminmain_packageview.this,
+						adminview_packages.class);
+				start.putExtra("IDAS", pacm);
+				start.putExtra("MMIDAS", pacm2);
+				startActivity(start);
+			}
+		});
+
+		gridView.setOnItemLongClickListener(this);
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		pacm1 = ((TextView) view.findViewById(R.id.hpid)).getText().toString();
+		removeItemFromList();
+		return false;
+	}
+
+	public void removeItemFromList() {
+		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+		alertDialog.setTitle("Delete");
+		alertDialog.setMessage("Do you want delete this order");
+		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "YES",
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						new CreateNewUser().execute();
+					}
+				});
+		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "NO",
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+					}
+				});
+		alertDialog.show();
+	}
+
+	class CreateNewUser extends AsyncTask<String, String, String> {
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			pDialog = new ProgressDialog(adminmain_packageview.this);
+			pDialog.setMessage("Processing...");
+			pDialog.setIndeterminate(false);
+			pDialog.setCancelable(true);
+			pDialog.setCanceledOnTouchOutside(false);
+			pDialog.show();
+		}
+
+		@Override
+		protected String doInBackground(String... args) {
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("posm", pacm1));
+			params.add(new BasicNameValuePair("email", session_email));
+			JSONObject json = jsonParser.makeHttpRequest(url_all_propertiesdel,
+					"POST", params);
+			Log.d("Create Response", json.toString());
+			try {
+				int success = json.getInt(TAG_SUCCESS);
+				if (success == 1) {
+					Intent mx = new Intent(getApplicationContext(),
+							adminmain_packageview.class);
+					sPref.edit()
+							.putString("SESSION_UID", session_email)
+							.commit();
+					startActivity(mx);
+					finish();
+				} else {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast toast = Toast.makeText(
+									getApplicationContext(),
+									"Fail 2 Uploaded", Toast.LENGTH_SHORT);
+							toast.show();
+							finish();
+						}
+					});
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		protected void onPostExecute(String file_url) {
+			pDialog.dismiss();
+		}
+	}
+
+	class LoadAllProducts extends AsyncTask<String, String, String> {
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			pDialog = new ProgressDialog(adminmain_packageview.this);
+			pDialog.setMessage("Loading...");
+			pDialog.setIndeterminate(false);
+			pDialog.setCancelable(false);
+			pDialog.show();
+		}
+
+		@Override
+		protected String doInBackground(String... args) {
+			session_email = sPref.getString("SESSION_UID", "");
+			usersList = new ArrayList<HashMap<String, Object>>();
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("email", session_email));
+			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET",
+					params);
+			Log.d("All Products: ", json.toString());
+			try {
+				int success = json.getInt(TAG_SUCCESS);
+				if (success == 1) {
+					users = json.getJSONArray(TAG_PRO);
+					for (int i = 0; i < users.length(); i++) {
+						JSONObject c = users.getJSONObject(i);
+						String idap = c.getString("idas");
+						String idappp = c.getString("idassmn");
+						String name1 = c.getString("evnttype");
+						String dater = c.getString("strtdate");
+						timer = c.getString("strttime");
+						String name = c.getString("namews");
+						String place = c.getString("eplacer");
+						String stat = c.getString("orstat");
+						timeText = timer;
+						if (timeText != null && !timeText.equals("")) {
+							// hour is the part before '-', suffix the last three characters
+							int index = timeText.indexOf('-');
+							if (index > 0) {
+								hourPart = timeText.substring(0, index);
+							}
+							timeSuffix = timeText.substring(timeText.length() - 3);
+							int tim = Integer.valueOf(hourPart);
+							if (tim < 12) {
+								displayTime = timer + " " + "AM";
+							} else if (tim == 12) {
+								displayTime = timer + " " + "PM";
+							} else {
+								displayTime = (tim - 12) + timeSuffix + " " + "PM";
+							}
+						} else {
+							displayTime = " ";
+						}
+
+						HashMap<String, Object> map = new HashMap<String, Object>();
+						map.put("ID", idap);
+						map.put("IDRAS", idappp);
+						map.put("NAME", name1);
+						map.put("DATES", dater);
+						map.put("TIMES", displayTime);
+						map.put("NUMA", name);
+						map.put("PLAC", place);
+						map.put("STATUS", stat);
+						usersList.add(map);
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		protected void onPostExecute(final String file_url) {
+			pDialog.dismiss();
+			customGridAdapter = new CustomGridViewAdapter12(adminmain_packageview.this, usersList);
+			gridView.setAdapter(customGridAdapter);
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main_admin, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case R.id.term:
+			Terms_cond();
+			return true;
+		case R.id.home:
+			return true;
+		case R.id.see:
+			pack();
+			return true;
+		case R.id.hom:
+			MainActivity1();
+			return true;
+		case R.id.log2asdf:
+			Erp();
+			return true;
+		case R.id.profile:
+			MyCalendarActivity();
+			return true;
+		case R.id.log:
+			log();
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+	}
+
+	private void MainActivity1() {
+		Intent j = new Intent(this, MainActivity.class);
+		startActivity(j);
+	}
+
+	private void pack() {
+		Intent s = new Intent(this, adminmain_packageview.class);
+		startActivity(s);
+		finish();
+	}
+
+	private void Erp() {
+		Intent s = new Intent(this, Erpadmin2.class);
+		startActivity(s);
+		finish();
+	}
+
+	private void MyCalendarActivity() {
+		Intent s = new Intent(this, MyCalendarActivity_admin.class);
+		startActivity(s);
+		finish();
+	}
+
+	private void Terms_cond() {
+		Intent mm = new Intent(this, Terms_cond.class);
+		startActivity(mm);
+		finish();
+	}
+
+	private void log() {
+		SharedPreferences.Editor edit = sPref.edit();
+		edit.clear();
+		edit.commit();
+		Intent intent = new Intent(this, LoginActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
+		finish();
+		System.exit(0);
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		Intent i = new Intent(this, MainActivity.class);
+		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(i);
+		finish();
+	}
+}
