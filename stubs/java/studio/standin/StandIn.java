@@ -37,7 +37,8 @@ public final class StandIn {
 	/** The key store (also the client's trust store) and its password. */
 	public static final String TRUST_STORE = Paths.get("target", "standin-keys.p12").toAbsolutePath().toString();
 	public static final String TRUST_PASS = "standin";
-	static final Path STUBS = Paths.get("stubs"), WRITES = Paths.get("target", "standin-upload");
+	static final Path STUBS = Paths.get("stubs");
+	static Path writes;
 	static final Pattern IMAGE = Pattern.compile(".*/studio/upload2?/([\\w-][\\w.-]*)"), PHP = Pattern.compile(".*/studio/(\\w+)\\.php");
 	static ServerSocket server;
 	static SSLContext tls;
@@ -45,12 +46,18 @@ public final class StandIn {
 	/** Starts on port (0 = a free one) over a fresh database; returns the bound port. */
 	public static synchronized int start(int port) {
 		try {
-			if (!Files.exists(Paths.get(TRUST_STORE))) {
-				Files.createDirectories(Paths.get(TRUST_STORE).getParent());
+			if (!Files.exists(Paths.get(TRUST_STORE))) { // made once, then never replaced (other JVMs may trust it)
+				Path made = Paths.get(TRUST_STORE + "." + ProcessHandle.current().pid());
+				Files.createDirectories(made.getParent());
 				new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
-						"-keystore", TRUST_STORE, "-storetype", "PKCS12", "-storepass", TRUST_PASS, "-alias", "standin",
+						"-keystore", made.toString(), "-storetype", "PKCS12", "-storepass", TRUST_PASS, "-alias", "standin",
 						"-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=appserver.example",
 						"-ext", "SAN=dns:appserver.example,dns:localhost").inheritIO().start().waitFor();
+				try {
+					Files.move(made, Paths.get(TRUST_STORE));
+				} catch (IOException e) {
+					Files.delete(made);
+				}
 			}
 			KeyStore ks = KeyStore.getInstance("PKCS12");
 			try (InputStream in = Files.newInputStream(Paths.get(TRUST_STORE))) {
@@ -60,6 +67,7 @@ public final class StandIn {
 			kmf.init(ks, TRUST_PASS.toCharArray());
 			tls = SSLContext.getInstance("TLS");
 			tls.init(kmf.getKeyManagers(), null, null);
+			writes = Files.createTempDirectory("standin-upload");
 			reset();
 			server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 			daemon(StandIn::accept);
@@ -72,13 +80,12 @@ public final class StandIn {
 	/** Reloads schema and seed, empties the upload folder and the served list. */
 	public static synchronized void reset() {
 		try {
-			Files.createDirectories(WRITES);
-			try (Stream<Path> files = Files.list(WRITES)) {
+			try (Stream<Path> files = Files.list(writes)) {
 				for (Path f : (Iterable<Path>) files::iterator) {
 					Files.delete(f);
 				}
 			}
-			Endpoints.uploads = WRITES;
+			Endpoints.uploads = writes;
 			Endpoints.load(STUBS);
 			served.clear();
 		} catch (Exception e) {
@@ -156,7 +163,7 @@ public final class StandIn {
 		Matcher img = IMAGE.matcher(path);
 		if (img.matches()) {
 			String name = URLDecoder.decode(img.group(1), UTF_8);
-			Path f = Files.exists(WRITES.resolve(name)) ? WRITES.resolve(name) : STUBS.resolve("upload").resolve(name);
+			Path f = Files.exists(writes.resolve(name)) ? writes.resolve(name) : STUBS.resolve("upload").resolve(name);
 			if (Files.isRegularFile(f)) {
 				send(out, "200 OK", "image/png", Files.readAllBytes(f));
 			} else {

@@ -1,0 +1,63 @@
+package info.dyna.studiomenu;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import studio.standin.StandIn;
+
+/** Base of the tests that talk to the backend: the stand-in (stubs/) runs in this JVM behind its proxy settings. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+
+	static {
+		System.setProperty("javax.net.ssl.trustStore", StandIn.TRUST_STORE);
+		System.setProperty("javax.net.ssl.trustStorePassword", StandIn.TRUST_PASS);
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		String port = String.valueOf(StandIn.start(0));
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", port);
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", port);
+		System.clearProperty("http.nonProxyHosts");
+	}
+
+	@Before
+	public void resetStandIn() throws Exception {
+		StandIn.reset();
+		Field singleton = Picasso.class.getDeclaredField("singleton");
+		singleton.setAccessible(true);
+		singleton.set(null, null);
+	}
+
+	/** Idles the main looper until cond holds; fails after about 10 s. */
+	protected static void waitFor(BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	/** Logs in as LoginActivity does: the four "REAL" session keys. */
+	protected static void session(String email, String type, String phone, String stat) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("REAL", Context.MODE_PRIVATE).edit()
+				.putString("SESSION_UID", email).putString("SESSION_TYPE", type)
+				.putString("SESSION_PH", phone).putString("SESSION_STAT", stat).commit();
+	}
+}
