@@ -68,6 +68,7 @@ public final class StandIn {
 			tls = SSLContext.getInstance("TLS");
 			tls.init(kmf.getKeyManagers(), null, null);
 			writes = Files.createTempDirectory("standin-upload");
+			writes.toFile().deleteOnExit();
 			reset();
 			server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 			daemon(StandIn::accept);
