@@ -99,13 +99,14 @@ INSERT INTO user_groups(owner_phone, cat, name) VALUES
 INSERT INTO group_members(owner_phone, group_title, member_name, member_phone) VALUES
 ('9000000005', 'Best friends', 'Vik User2', '9000000006'), ('9000000001', 'Studio crew', 'Ebin Emp', '9000000003');
 
+-- a lab order's id is its booking's idas (Admin_bill reads the order's bill by it)
 INSERT INTO jobs(order_id, customer, event_type, item_name, quantity, order_date, work_date, last_date, finish_date,
   employee_email, employee_name, status) VALUES
-('101', 'Ravi Kumar', 'Wedding', 'Album 12x36', 1, '01-12-2026', '02-12-2026', '10-12-2026', '', 'emp@studio.example', 'Ebin Emp', 'New'),
-('101', 'Ravi Kumar', 'Wedding', 'Photo frames', 4, '01-12-2026', '02-12-2026', '10-12-2026', '', 'emp2@studio.example', 'Eva Emp2', 'New'),
-('102', 'Meera Das', 'Birthday', 'Prints 8x10', 20, '25-11-2026', '26-11-2026', '05-12-2026', '', 'emp@studio.example', 'Ebin Emp', 'Processing'),
-('102', 'Meera Das', 'Birthday', 'Video edit', 1, '25-11-2026', '26-11-2026', '05-12-2026', '', 'emp2@studio.example', 'Eva Emp2', 'Processing'),
-('103', 'John Mathew', 'Engagement', 'Album 10x30', 1, '10-11-2026', '11-11-2026', '25-11-2026', '20-11-2026', 'emp@studio.example', 'Ebin Emp', 'Completed');
+('3', 'Vik User2', 'Engagement', 'Album 12x36', 1, '01-12-2026', '02-12-2026', '10-12-2026', '', 'emp@studio.example', 'Ebin Emp', 'New'),
+('3', 'Vik User2', 'Engagement', 'Photo frames', 4, '01-12-2026', '02-12-2026', '10-12-2026', '', 'emp2@studio.example', 'Eva Emp2', 'New'),
+('2', 'Priya Nair', 'Birthday', 'Prints 8x10', 20, '25-11-2026', '26-11-2026', '05-12-2026', '', 'emp@studio.example', 'Ebin Emp', 'Processing'),
+('2', 'Priya Nair', 'Birthday', 'Video edit', 1, '25-11-2026', '26-11-2026', '05-12-2026', '', 'emp2@studio.example', 'Eva Emp2', 'Processing'),
+('1', 'Uma User', 'Wedding', 'Album 10x30', 1, '10-11-2026', '11-11-2026', '25-11-2026', '20-11-2026', 'emp@studio.example', 'Ebin Emp', 'Completed');
 
 INSERT INTO cash_entries(edate, kind, item, amount) VALUES
 ('2026-12-01', 'direct', 'Portrait prints', 2500), ('2026-12-01', 'advance', 'Advance Uma User', 10000),
