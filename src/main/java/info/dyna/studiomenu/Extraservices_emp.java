@@ -115,10 +115,10 @@ public class Extraservices_emp extends ListActivity {
 
 	            @Override
 	            public void onClick(View v) {
-	            	// Starts MainActivity without finishing this screen or clearing the back
-	            	// stack.
+	            	// Starts the employee's home without finishing this screen or clearing the
+	            	// back stack.
 	            	Intent i = new Intent(getApplicationContext(),
-		    				MainActivity.class);
+		    				MainActivity_employee.class);
 		    	         startActivity(i);
 	          }
 	      });
