@@ -27,16 +27,18 @@ public abstract class StandInTest {
 		System.setProperty("javax.net.ssl.trustStore", StandIn.TRUST_STORE);
 		System.setProperty("javax.net.ssl.trustStorePassword", StandIn.TRUST_PASS);
 		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-		String port = String.valueOf(StandIn.start(0));
 		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", port);
 		System.setProperty("https.proxyHost", "127.0.0.1");
-		System.setProperty("https.proxyPort", port);
 		System.clearProperty("http.nonProxyHosts");
 	}
 
+	/** Each Robolectric sandbox loads its own StandIn, so each test points the proxy at its own. */
+	private static final String PORT = String.valueOf(StandIn.start(0));
+
 	@Before
 	public void resetStandIn() throws Exception {
+		System.setProperty("http.proxyPort", PORT);
+		System.setProperty("https.proxyPort", PORT);
 		StandIn.reset();
 		Field singleton = Picasso.class.getDeclaredField("singleton");
 		singleton.setAccessible(true);
