@@ -39,7 +39,7 @@ public final class StandIn {
 	public static final String TRUST_PASS = "standin";
 	static final Path STUBS = Paths.get("stubs");
 	static Path writes;
-	static final Pattern IMAGE = Pattern.compile(".*/studio/upload2?/([\\w-][\\w.-]*)"), PHP = Pattern.compile(".*/studio/(\\w+)\\.php");
+	static final Pattern IMAGE = Pattern.compile(".*/studio/upload2?/([\\w-][\\w.-]*|)"), PHP = Pattern.compile(".*/studio/(\\w+)\\.php");
 	static ServerSocket server;
 	static SSLContext tls;
 

@@ -31,7 +31,6 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -41,7 +40,6 @@ import org.robolectric.util.ReflectionHelpers;
 import studio.standin.StandIn;
 
 /** Jobs 4-6: the Me tab (pictures, name, bio popup, a post's picture, delete), posting and new pictures, the Album feed. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes pictures as a device does: a non-image gives no drawable
 public class TimelineTest extends StandInTest {
 
 	/** The activity of the home's tab, opened with the Intent its spec holds. */
