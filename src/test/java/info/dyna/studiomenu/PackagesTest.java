@@ -38,6 +38,11 @@ public class PackagesTest extends StandInTest {
 		return grid;
 	}
 
+	/** The header and the item rows come from two tasks: both have answered. */
+	private static boolean loaded(ListActivity p) {
+		return p.getListAdapter() != null && p.getListAdapter().getCount() > 0;
+	}
+
 	private static String rows(ListActivity a) {
 		StringBuilder s = new StringBuilder();
 		for (int i = 0; i < a.getListAdapter().getCount(); i++) {
@@ -75,7 +80,7 @@ public class PackagesTest extends StandInTest {
 		assertEquals("Gold", ((TextView) gold.findViewById(R.id.name)).getText().toString());
 
 		Packages_user p = next(list, Packages_user.class);
-		waitFor(() -> p.getListAdapter() != null);
+		waitFor(() -> loaded(p) && !text(p, R.id.pack_name).isEmpty());
 		assertEquals("Silver", text(p, R.id.pack_name));
 		assertEquals("15000", text(p, R.id.price));
 		assertEquals("Photos: 200 edited photos; Album: 1 album 10x30; ", rows(p));
@@ -109,7 +114,7 @@ public class PackagesTest extends StandInTest {
 			Activity list = Robolectric.buildActivity((Class<? extends Activity>) r[2]).setup().get();
 			tapCell(list, 1);
 			ListActivity p = next(list, (Class<? extends ListActivity>) r[3]);
-			waitFor(() -> p.getListAdapter() != null && text(p, R.id.pack_name).equals("Gold"));
+			waitFor(() -> loaded(p) && text(p, R.id.pack_name).equals("Gold"));
 			assertEquals("25000", text(p, R.id.price));
 			assertEquals("Photos: 400 edited photos; Album: 2 albums 12x36; Video: Highlights film; ", rows(p));
 			if (r[3] == Packages.class) { // the admin screen's own stepping code
