@@ -19,9 +19,6 @@ import java.time.Duration;
 import java.util.List;
 
 import info.dyna.studiomenu.R;
-import java.time.Duration;
-import java.util.List;
-
 import info.dyna.studiomenu.StandInTest;
 
 import org.junit.Test;

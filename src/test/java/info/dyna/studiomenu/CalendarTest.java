@@ -136,6 +136,12 @@ public class CalendarTest extends StandInTest {
 				.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
 	}
 
+	/** Fires the alarm as the host does when it is due: its PendingIntent's broadcast reaches the declared receiver. */
+	private static void fire(Activity form, ScheduledAlarm alarm) {
+		shadowOf((AlarmManager) form.getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarm);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static void registerSound() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
 				RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo());
@@ -179,10 +185,10 @@ public class CalendarTest extends StandInTest {
 	public void reminderPostsNotificationWhoseTapOpensTheCalendar() {
 		session("user@studio.example", "user", "9000000005", "");
 		Eventform_user form = Robolectric.buildActivity(Eventform_user.class).setup().get();
-		Intent fired = shadowOf(save(form, "Shoot", "Outdoor shoot", y, m, 28).operation).getSavedIntent();
+		ScheduledAlarm alarm = save(form, "Shoot", "Outdoor shoot", y, m, 28);
 
 		registerSound();
-		new AlarmReceiver3().onReceive(RuntimeEnvironment.getApplication(), fired);
+		fire(form, alarm);
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertEquals(1, notifications().size());
 		Notification n = notifications().get(0);
@@ -281,7 +287,8 @@ public class CalendarTest extends StandInTest {
 	public void employeeEventTakesTheStudioPictureAndAnAlarmWithoutIdPostsNothing() {
 		session("emp@studio.example", "employee", "9000000003", "1");
 		Eventform_emp form = Robolectric.buildActivity(Eventform_emp.class).setup().get();
-		Intent fired = shadowOf(save(form, "Shoot", "Outdoor shoot", y, m, 28).operation).getSavedIntent();
+		ScheduledAlarm alarm = save(form, "Shoot", "Outdoor shoot", y, m, 28);
+		Intent fired = shadowOf(alarm.operation).getSavedIntent();
 		assertEquals(AlarmReceiver5.class.getName(), fired.getComponent().getClassName());
 		MyCalendarActivity_emp cal = Robolectric.buildActivity(MyCalendarActivity_emp.class).setup().get();
 		ListView list = tapDay(cal, 28);
@@ -291,9 +298,10 @@ public class CalendarTest extends StandInTest {
 		registerSound();
 		Intent noId = new Intent(fired);
 		noId.removeExtra("id");
-		new AlarmReceiver5().onReceive(RuntimeEnvironment.getApplication(), noId);
+		RuntimeEnvironment.getApplication().sendBroadcast(noId);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, notifications().size());
-		new AlarmReceiver5().onReceive(RuntimeEnvironment.getApplication(), fired);
+		fire(form, alarm);
 		assertEquals(1, notifications().size());
 		Intent[] stack = shadowOf(notifications().get(0).contentIntent).getSavedIntents();
 		assertEquals(MyCalendarActivity_emp1.class.getName(), stack[stack.length - 1].getComponent().getClassName());

@@ -1,6 +1,7 @@
 package info.dyna.studiomenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,16 +36,23 @@ public class StudioMenuTest extends StandInTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("REAL", Context.MODE_PRIVATE);
 	}
 
+	/** Fails unless the manifest declares the started screen, as a device needs. */
+	private static Intent declared(Intent i) {
+		assertNotNull(i.getComponent().getClassName(),
+				RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0));
+		return i;
+	}
+
 	private static <T extends Activity> T studioTab(Class<? extends TabActivity> home, Class<T> cls) {
 		TabActivity h = Robolectric.buildActivity(home).setup().get();
-		Intent i = shadowOf(shadowOf(h.getTabHost()).getSpecByTag("Studio")).getContentAsIntent();
+		Intent i = declared(shadowOf(shadowOf(h.getTabHost()).getSpecByTag("Studio")).getContentAsIntent());
 		assertEquals(cls.getName(), i.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, i).setup().get();
 	}
 
 	private static <T extends Activity> T tile(Activity menu, int n, Class<T> cls) {
 		menu.findViewById(TILES[n - 1]).performClick();
-		Intent i = shadowOf(menu).getNextStartedActivity();
+		Intent i = declared(shadowOf(menu).getNextStartedActivity());
 		assertEquals(cls.getName(), i.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, i).setup().get();
 	}
@@ -55,7 +63,7 @@ public class StudioMenuTest extends StandInTest {
 			prefs().edit().clear().commit();
 			menu.findViewById(TILES[i]).performClick();
 			assertEquals("tile " + (i + 1), targets[i].getName(),
-					shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+					declared(shadowOf(menu).getNextStartedActivity()).getComponent().getClassName());
 			assertEquals("admin@studio.example", prefs().getString("SESSION_UID", null));
 			assertEquals("admin", prefs().getString("SESSION_TYPE", null));
 		}
@@ -92,6 +100,7 @@ public class StudioMenuTest extends StandInTest {
 		for (Class<? extends Activity> cls : Arrays.asList(Erp_emp.class, Erp_emp2.class)) {
 			session("emp@studio.example", "employee", "9000000003", "1");
 			Activity menu = Robolectric.buildActivity(cls).setup().get();
+			tile(menu, 2, Features_ademp.class);
 			tile(menu, 4, Bookings_emp.class);
 			tile(menu, 5, adminmain_packageview_emp.class);
 
@@ -119,6 +128,7 @@ public class StudioMenuTest extends StandInTest {
 	public void agentsStudioMenuShowsTheStudiosAboutAndTheAgentsOwn() {
 		session("agent@studio.example", "agent", "9000000002", "");
 		Erp_agent erp = studioTab(MainActivity_agent.class, Erp_agent.class);
+		tile(erp, 2, Features2.class);
 		showsAbout(tile(erp, 10, About_agent.class), "Arun books studio packages for weddings across Thrissur.",
 				"/api/studio/upload/", "agent1.png", "agent2.png", "agent3.png");
 		showsAbout(tile(erp, 1, About_admin_agent.class),
