@@ -3,7 +3,6 @@ package info.dyna.studiomenu;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -46,7 +45,6 @@ public class Admin_comp_jobs_list extends ListActivity {
 	// products JSONArray
 	JSONArray users = null;
 	Button back1;
-	SharedPreferences sPref;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +53,6 @@ public class Admin_comp_jobs_list extends ListActivity {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		getActionBar();
-		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 
 		back1 = (Button) findViewById(R.id.bac);
 		back1.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +106,7 @@ public class Admin_comp_jobs_list extends ListActivity {
 			Terms_cond();
 			break;
 		case R.id.log:
-			log();
+			RoleMenu.log(this);
 			break;
 		default:
 			return super.onOptionsItemSelected(item);
@@ -144,17 +141,6 @@ public class Admin_comp_jobs_list extends ListActivity {
 		Intent mm = new Intent(this, Terms_cond.class);
 		startActivity(mm);
 		finish();
-	}
-
-	private void log() {
-		SharedPreferences.Editor editor = sPref.edit();
-		editor.clear();
-		editor.commit();
-		Intent intent = new Intent(this, LoginActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(intent);
-		finish();
-		System.exit(0);
 	}
 
 	@Override

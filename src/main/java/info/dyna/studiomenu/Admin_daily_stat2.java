@@ -10,7 +10,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ListActivity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -42,7 +41,6 @@ public class Admin_daily_stat2 extends ListActivity {
 	private static String url_check_user = IP + "/studio/expense.php";
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_PRO = "properties";
-	SharedPreferences sPref;
 	public TextView btnSelectDate;
 	public TextView tot;
 	Button incom, cashinh;
@@ -54,7 +52,6 @@ public class Admin_daily_stat2 extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.daily_statement2);
-		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		btnSelectDate = (TextView) findViewById(R.id.viewDate);
 		tot = (TextView) findViewById(R.id.texp1);
 
@@ -115,44 +112,9 @@ public class Admin_daily_stat2 extends ListActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-		case R.id.hom:
-			startActivity(new Intent(this, MainActivity.class));
-			return true;
-		case R.id.see:
-			open(adminmain_packageview.class);
-			return true;
-		case R.id.log2asdf:
-			open(Erpadmin2.class);
-			return true;
-		case R.id.profile:
-			open(MyCalendarActivity_admin.class);
-			return true;
-		case R.id.term:
-			open(Terms_cond.class);
-			return true;
-		case R.id.log:
-			log();
-			return true;
-		default:
-			return super.onOptionsItemSelected(item);
-		}
-	}
-
-	private void open(Class<?> target) {
-		startActivity(new Intent(this, target));
-		finish();
-	}
-
-	private void log() {
-		SharedPreferences.Editor editor = sPref.edit();
-		editor.clear();
-		editor.commit();
-		Intent intent = new Intent(this, LoginActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(intent);
-		finish();
-		System.exit(0);
+		Class<?>[] pages = { MainActivity.class, adminmain_packageview.class, Erpadmin2.class,
+				MyCalendarActivity_admin.class };
+		return RoleMenu.select(this, item.getItemId(), pages) || super.onOptionsItemSelected(item);
 	}
 
 	/**

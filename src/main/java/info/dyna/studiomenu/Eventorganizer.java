@@ -122,7 +122,7 @@ public class Eventorganizer extends ListActivity {
 			finish();
 			return true;
 		case R.id.log:
-			log();
+			RoleMenu.log(this);
 		default:
 			return super.onOptionsItemSelected(item);
 		}
@@ -145,16 +145,5 @@ public class Eventorganizer extends ListActivity {
 	void MyCalendarActivity() {
 		startActivity(new Intent(this, MyCalendarActivity_admin.class));
 		finish();
-	}
-
-	private void log() {
-		SharedPreferences.Editor editor = sPref.edit();
-		editor.clear();
-		editor.commit();
-		Intent intent = new Intent(this, LoginActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(intent);
-		finish();
-		System.exit(0);
 	}
 }

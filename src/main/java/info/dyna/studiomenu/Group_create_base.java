@@ -114,44 +114,7 @@ public abstract class Group_create_base extends ListActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-		case R.id.hom:
-			startActivity(new Intent(this, role[0]));
-			return true;
-		case R.id.see:
-			open(role[1]);
-			return true;
-		case R.id.log2asdf:
-			open(role[2]);
-			return true;
-		case R.id.profile:
-			open(role[3]);
-			return true;
-		case R.id.term:
-			open(Terms_cond.class);
-			return true;
-		case R.id.log:
-			log();
-			return true;
-		default:
-			return super.onOptionsItemSelected(item);
-		}
-	}
-
-	private void open(Class<?> target) {
-		startActivity(new Intent(this, target));
-		finish();
-	}
-
-	private void log() {
-		SharedPreferences.Editor editor = sPref.edit();
-		editor.clear();
-		editor.commit();
-		Intent intent = new Intent(this, LoginActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(intent);
-		finish();
-		System.exit(0);
+		return RoleMenu.select(this, item.getItemId(), role) || super.onOptionsItemSelected(item);
 	}
 
 	/**

@@ -41,7 +41,9 @@ public abstract class MyCalendarActivity extends Activity {
 	private static final String[] WEEK = { "Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat" };
 
 	private final int menu;
-	private final Class<?> home, see, erp, calendar, form;
+	// targets of hom, see, log2asdf and profile
+	private final Class<?>[] pages;
+	private final Class<?> form;
 	SharedPreferences sPref;
 	String session_email = "", session_type = "";
 	JSONParser jsonParser = new JSONParser();
@@ -57,10 +59,7 @@ public abstract class MyCalendarActivity extends Activity {
 	MyCalendarActivity(int menu, Class<?> home, Class<?> see, Class<?> erp, Class<?> calendar,
 			Class<?> form) {
 		this.menu = menu;
-		this.home = home;
-		this.see = see;
-		this.erp = erp;
-		this.calendar = calendar;
+		this.pages = new Class<?>[] { home, see, erp, calendar };
 		this.form = form;
 	}
 
@@ -135,44 +134,7 @@ public abstract class MyCalendarActivity extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-		case R.id.hom:
-			startActivity(new Intent(this, home));
-			return true;
-		case R.id.see:
-			open(see);
-			return true;
-		case R.id.log2asdf:
-			open(erp);
-			return true;
-		case R.id.profile:
-			open(calendar);
-			return true;
-		case R.id.term:
-			open(Terms_cond.class);
-			return true;
-		case R.id.log:
-			log();
-			return true;
-		default:
-			return super.onOptionsItemSelected(item);
-		}
-	}
-
-	private void open(Class<?> c) {
-		startActivity(new Intent(this, c));
-		finish();
-	}
-
-	private void log() {
-		SharedPreferences.Editor editor = sPref.edit();
-		editor.clear();
-		editor.commit();
-		Intent intent = new Intent(this, LoginActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(intent);
-		finish();
-		System.exit(0);
+		return RoleMenu.select(this, item.getItemId(), pages) || super.onOptionsItemSelected(item);
 	}
 
 	/** Loads the month on screen when the task starts, and shows it unless the month changed since. */

@@ -124,7 +124,7 @@ public class Packages extends ListActivity {
 			Terms_cond();
 			return true;
 		case R.id.log:
-			log();
+			RoleMenu.log(this);
 		default:
 			return super.onOptionsItemSelected(item);
 		}
@@ -157,17 +157,6 @@ public class Packages extends ListActivity {
 	private void Terms_cond() {
 		startActivity(new Intent(this, Terms_cond.class));
 		finish();
-	}
-
-	private void log() {
-		SharedPreferences.Editor editor = sPref.edit();
-		editor.clear();
-		editor.commit();
-		Intent intent = new Intent(this, LoginActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(intent);
-		finish();
-		System.exit(0);
 	}
 
 	public void onBackPressed() {

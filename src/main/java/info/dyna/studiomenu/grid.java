@@ -118,7 +118,7 @@ public class grid extends Activity {
 			open(Terms_cond.class);
 			break;
 		case R.id.log:
-			log();
+			RoleMenu.log(this);
 			break;
 		default:
 			return super.onOptionsItemSelected(item);
@@ -131,16 +131,6 @@ public class grid extends Activity {
 		finish();
 	}
 
-	private void log() {
-		SharedPreferences.Editor editor = sPref.edit();
-		editor.clear();
-		editor.commit();
-		Intent log = new Intent(this, LoginActivity.class);
-		log.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(log);
-		finish();
-		System.exit(0);
-	}
 
 	@Override
 	public void onBackPressed() {

@@ -7,7 +7,6 @@ package info.dyna.studiomenu;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -68,47 +67,7 @@ public class invitation extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-		case R.id.hom:
-			startActivity(new Intent(this, pages[0]));
-			break;
-		case R.id.home:
-			break;
-		case R.id.see:
-			open(pages[1]);
-			break;
-		case R.id.log2asdf:
-			open(pages[2]);
-			break;
-		case R.id.profile:
-			open(pages[3]);
-			break;
-		case R.id.term:
-			open(Terms_cond.class);
-			break;
-		case R.id.log:
-			log();
-			break;
-		default:
-			return super.onOptionsItemSelected(item);
-		}
-		return true;
-	}
-
-	private void open(Class<?> page) {
-		startActivity(new Intent(this, page));
-		finish();
-	}
-
-	private void log() {
-		SharedPreferences.Editor editor = sPref.edit();
-		editor.clear();
-		editor.commit();
-		Intent log = new Intent(this, LoginActivity.class);
-		log.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(log);
-		finish();
-		System.exit(0);
+		return RoleMenu.select(this, item.getItemId(), pages) || super.onOptionsItemSelected(item);
 	}
 
 	@Override
