@@ -114,6 +114,7 @@ public class ManageBookingsTest extends StandInTest {
 		detail.findViewById(R.id.hom1).performClick();
 		adminview1_packages pack = next(detail, adminview1_packages.class);
 		assertEquals("Album", rowText(list(pack), 1, R.id.item));
+		waitFor(() -> !text(pack, R.id.pack_name).isEmpty()); // a second task fills the header
 		assertEquals("Gold", text(pack, R.id.pack_name));
 		detail.findViewById(R.id.extras).performClick();
 		assertEquals("Drone shoot", rowText(list(next(detail, adminview2ex_packages.class)), 1, R.id.name));

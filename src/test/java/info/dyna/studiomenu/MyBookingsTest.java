@@ -82,6 +82,7 @@ public class MyBookingsTest extends StandInTest {
 		detail.findViewById(R.id.hom1).performClick();
 		Userview1_packages pack = next(detail, Userview1_packages.class);
 		ListView items = list(pack);
+		waitFor(() -> !text(pack, R.id.pack_name).isEmpty()); // a second task fills the header
 		assertEquals("Gold", text(pack, R.id.pack_name));
 		assertEquals(3, items.getCount());
 		assertEquals("Highlights film", rowText(items, 2, R.id.qty));
