@@ -361,7 +361,7 @@ public class Admin_bill extends ListActivity {
 			                if (success == 1) {
 			                    // products found
 			                    // Getting Array of Products
-			                    users = json.getJSONArray(TAG_PRO);
+			                    JSONArray users = json.getJSONArray(TAG_PRO);
 			                    Log.d("Friend Details inside success", json.toString());
 			 
 			                        JSONObject c = users.getJSONObject(0);

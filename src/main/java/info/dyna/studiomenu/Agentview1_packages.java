@@ -4,8 +4,8 @@
  * those values on to other screens, then starts two AsyncTasks that query the server with the
  * package id. LoadAllProducts fills the package-name and price views from the first record of one
  * response. LoadAllProducts1 turns every record of a second response into a map and binds the list
- * through CustomListAdapter18. The two tasks share jParser and the users field, and the options
- * menu, back key and logout lead to other screens.
+ * through CustomListAdapter18. The two tasks share jParser, each parsing into its own array, and
+ * the options menu, back key and logout lead to other screens.
  */
 package info.dyna.studiomenu;
 
@@ -376,7 +376,7 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 	                if (success == 1) {
 	                    // products found
 	                    // Getting Array of Products
-	                    users = json.getJSONArray(TAG_PRO);
+	                    JSONArray users = json.getJSONArray(TAG_PRO);
 	                    Log.d("Friend Details inside success", json.toString());
 	                    // Only the first record is used. An empty array makes getJSONObject(0)
 	                    // throw JSONException, which is caught below and printed, so the views

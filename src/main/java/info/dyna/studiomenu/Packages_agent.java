@@ -117,8 +117,8 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
     View vie;
     String session_email = "", session_type = "";
     /**
-     * Last parsed "properties" array; every task overwrites it, so it only reflects the most
-     * recent response.
+     * Last parsed "properties" array; every task but LoadAllProducts, which runs beside
+     * LoadAllProducts1, overwrites it, so it only reflects the most recent response.
      */
     JSONArray users = null;
     Runnable runnable;
@@ -399,7 +399,7 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 
                             // products found
                             // Getting Array of Products
-                            users = json.getJSONArray(TAG_PRO1);
+                            JSONArray users = json.getJSONArray(TAG_PRO1);
                             // get first product object from JSON Array
                             Log.d("Friend Details inside success", json.toString());
                             // Only the first element is read; any further elements are ignored.

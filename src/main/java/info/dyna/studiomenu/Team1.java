@@ -219,7 +219,7 @@ public class Team1 extends Activity
                         if (success == 1) 
                         {
                             
-                            users = json.getJSONArray(TAG_PRO);
+                            JSONArray users = json.getJSONArray(TAG_PRO);
                             Log.d("Friend Details inside success", json.toString());
                                 JSONObject c = users.getJSONObject(0);
                                 imas = (ImageView) findViewById(R.id.image12354);

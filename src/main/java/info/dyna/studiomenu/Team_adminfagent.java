@@ -243,7 +243,7 @@ public class Team_adminfagent extends Activity {
 						if (success == 1) {
 							// products found
 							// Getting Array of Products
-							users = json.getJSONArray(TAG_PRO);
+							JSONArray users = json.getJSONArray(TAG_PRO);
 							Log.d("Friend Details inside success",json.toString());
 							JSONObject c = users.getJSONObject(0);
 							imas=(ImageView)findViewById(R.id.image12354);

@@ -446,7 +446,7 @@ public class Userview1_packages extends ListActivity implements
 		    			if (success == 1) {
 		    				// products found
 		    				// Getting Array of Products
-		    				users = json.getJSONArray(TAG_PRO);
+		    				JSONArray users = json.getJSONArray(TAG_PRO);
 		    				Log.d("Friend Details inside success", json.toString());
 
 		    					// Only the first record is read. If the array is empty,

@@ -407,7 +407,7 @@ public class adminview1_packages extends ListActivity implements View.OnTouchLis
 							if (success == 1) {
 								// products found
 								// Getting Array of users
-								users = json.getJSONArray(TAG_PRO);
+								JSONArray users = json.getJSONArray(TAG_PRO);
 								
 									Log.d("Friend Details inside success", json.toString());
 									

@@ -405,7 +405,7 @@ public class adminview1_packages_emp extends ListActivity implements
 							// Only index 0 is read. An empty array, or an entry missing "pack" or
 							// "price1", throws JSONException; the catch below handles it and the
 							// two text views keep their layout values.
-							users = json.getJSONArray(TAG_PRO);
+							JSONArray users = json.getJSONArray(TAG_PRO);
 
 							Log.d("Friend Details inside success",
 									json.toString());
