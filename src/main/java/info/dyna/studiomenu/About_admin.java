@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.squareup.picasso.Picasso;
@@ -42,6 +43,7 @@ public class About_admin extends Activity implements View.OnTouchListener {
 	ViewFlipper flipper;
 	JSONParser jParser = new JSONParser();
 	ProgressDialog pDialog;
+	LoadAllProducts loadTask;
 	// A TextView to show the fetched description
 	TextView textView;
 
@@ -100,7 +102,8 @@ public class About_admin extends Activity implements View.OnTouchListener {
 		actionBar.show();
 		flipper = (ViewFlipper) findViewById(R.id.flipper1);
 
-		new LoadAllProducts().execute();
+		loadTask = new LoadAllProducts();
+		loadTask.execute();
 	}
 
 	@Override
@@ -261,6 +264,7 @@ public class About_admin extends Activity implements View.OnTouchListener {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 
 			return null;
@@ -273,6 +277,10 @@ public class About_admin extends Activity implements View.OnTouchListener {
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(About_admin.this, "Unable to load details",
+						Toast.LENGTH_SHORT).show();
+			}
 			// Fixed three-element list in pic1, pic2, pic3 order; its size drives the loop below.
 			imageURLs = Arrays.asList(pic, pic1, pic2);
 
@@ -328,6 +336,17 @@ public class About_admin extends Activity implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (loadTask != null) {
+			loadTask.cancel(true);
+		}
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
