@@ -27,6 +27,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.squareup.picasso.Picasso;
@@ -278,6 +279,7 @@ public class About_admin_agent extends Activity implements View.OnTouchListener 
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 
 			return null;
@@ -289,7 +291,13 @@ public class About_admin_agent extends Activity implements View.OnTouchListener 
 		@Override
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all products
-			pDialog.dismiss();
+			if (pDialog != null && pDialog.isShowing()) {
+				pDialog.dismiss();
+			}
+			if (file_url != null) {
+				Toast.makeText(About_admin_agent.this, "Unable to load details",
+						Toast.LENGTH_SHORT).show();
+			}
 			// Always three entries, in pic1, pic2, pic3 order; their count drives the loop.
 			imageURLs = Arrays.asList(pic, pic1, pic2);
 
@@ -349,6 +357,15 @@ public class About_admin_agent extends Activity implements View.OnTouchListener 
 	@Override
 	public void onBackPressed() {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		pDialog = null;
+		super.onDestroy();
 	}
 
 }
