@@ -27,6 +27,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.squareup.picasso.Picasso;
@@ -256,6 +257,8 @@ public boolean onTouch(View v, MotionEvent event) {
 	//Background Async Task to load the about text and images by making HTTP Request
 	class LoadAllProducts extends AsyncTask<String, String, String> {
 
+		private boolean failed = false;
+
 		
 		@Override
 		protected void onPreExecute() {
@@ -310,6 +313,7 @@ public boolean onTouch(View v, MotionEvent event) {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				failed = true;
 			}
 
 			return null;
@@ -318,6 +322,9 @@ public boolean onTouch(View v, MotionEvent event) {
 		@Override
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+			if (failed) {
+				Toast.makeText(getApplicationContext(), "Could not load the page", Toast.LENGTH_LONG).show();
+			}
 			
 			// Always three entries, even when some are null.
 			imageURLs = Arrays.asList(
@@ -364,6 +371,15 @@ public boolean onTouch(View v, MotionEvent event) {
 	        return image;
 	        }
       }
+
+@Override
+protected void onDestroy()
+{
+    if (pDialog != null && pDialog.isShowing()) {
+        pDialog.dismiss();
+    }
+    super.onDestroy();
+}
 
 @Override
 public void onBackPressed()
