@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.squareup.picasso.Picasso;
@@ -112,6 +113,14 @@ public class About_agent1 extends Activity implements View.OnTouchListener{
 		// this is called when the back button of the device is pressed!
 		this.finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	 
 	    class LoadAllProducts extends AsyncTask<String, String, String> {
 	 
@@ -156,6 +165,7 @@ public class About_agent1 extends Activity implements View.OnTouchListener{
 	                }
 	            } catch (JSONException e) {
 	                e.printStackTrace();
+	                return "error";
 	            }
 	 
 	            return null;
@@ -164,6 +174,10 @@ public class About_agent1 extends Activity implements View.OnTouchListener{
 	        protected void onPostExecute(String file_url) {
 	            
 	            pDialog.dismiss();
+	            if (file_url != null) {
+	                Toast.makeText(About_agent1.this, "Unable to load details. Please try again.", Toast.LENGTH_LONG).show();
+	                return;
+	            }
 	            imageURLs= Arrays.asList(
 	                    pic, pic1, pic2);
 	              
