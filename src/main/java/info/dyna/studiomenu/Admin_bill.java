@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -298,6 +299,8 @@ public class Admin_bill extends ListActivity {
 	                }
 	            } catch (JSONException e) {
 	                e.printStackTrace();
+	                usersList.clear();
+	                errorMessage = "Could not load bill details";
 	            }
 	 
 	            return null;
@@ -309,6 +312,9 @@ public class Admin_bill extends ListActivity {
 	        protected void onPostExecute(String file_url) {
 	            // dismiss the dialog after getting all products
 	            pDialog.dismiss();
+	            if (errorMessage != null) {
+	                Toast.makeText(Admin_bill.this, errorMessage, Toast.LENGTH_LONG).show();
+	            }
 	            // updating UI from Background Thread
 	            runOnUiThread(new Runnable() {
 	                public void run() {
@@ -341,9 +347,7 @@ public class Admin_bill extends ListActivity {
 	            
 	            dateView=(TextView)findViewById(R.id.datum);
 	      
-	        	runOnUiThread(new Runnable() {
-	                public void run() {
-	                	try {
+	        	try {
 					 		 
 			                 List<NameValuePair> params = new ArrayList<NameValuePair>();
 		                     params.add(new BasicNameValuePair("packidam", title));
@@ -375,6 +379,8 @@ public class Admin_bill extends ListActivity {
 			                        balanceAmount = c.getString("cubal");
 			                        interestAmount = c.getString("cufint");
 			                        
+			                      runOnUiThread(new Runnable() {
+			                          public void run() {
 			                      nameView.setText(customerName);
 		                	        eventView.setText(eventType);
 			                      advanceView.setText(advanceAmount);
@@ -382,14 +388,14 @@ public class Admin_bill extends ListActivity {
 			                      grandTotalView.setText(interestAmount);
 			                      orderIdView.setText(orderId);
 			                      dateView.setText(orderDate);
+			                          }
+			                      });
 			                      
 				                }
 					} 
 	                	 catch (JSONException e) {
 			                e.printStackTrace();
 			            }
-	             }
-				});
 	        	
 	        return null;
 	        
