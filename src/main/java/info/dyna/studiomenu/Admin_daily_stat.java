@@ -3,8 +3,8 @@
  * AsyncTasks that query PHP endpoints with the chosen date or the day before, then write the JSON
  * fields into text views or the list. The date lives in the btnSelectDate text and in the string
  * fields daees, dayers and daybf, which must be set before the tasks run because the tasks read
- * them only when their posted work executes. Every task's doInBackground just posts a Runnable to
- * the UI thread, so each HTTP request itself runs on the main thread.
+ * them when their background work executes. Every task's doInBackground makes its HTTP request
+ * and then posts a Runnable that updates the views on the UI thread.
  */
 package info.dyna.studiomenu;
 
@@ -240,8 +240,8 @@ public class Admin_daily_stat extends ListActivity implements OnClickListener{
 		session_type = sPref.getString("SESSION_TYPE", "");
 		session_email = sPref.getString("SESSION_UID", "");
 		
-		// Allows all operations on the main thread. The tasks' posted Runnables run only after
-		// onCreate returns, so this policy is already in place when they make their requests.
+		// Allows all operations on the main thread. The tasks make their requests in their
+		// background work.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		
@@ -472,26 +472,26 @@ public class Admin_daily_stat extends ListActivity implements OnClickListener{
 					        pdCanceller.postDelayed(progressRunnable, 2000);
 		}
 		/**
-		 * Returns null right after posting. The request, the JSON parsing and the view updates all
-		 * happen inside the posted Runnable.
+		 * Makes the request, then returns null right after posting. The JSON parsing and the view
+		 * updates happen inside the posted Runnable.
 		 */
 		protected String doInBackground(String... args) {
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("titlem",daees));
+			
+			// getting JSON Object
+			final JSONObject json = jsonParser.makeHttpRequest(url_check_user,"GET", params);
 			runOnUiThread(new Runnable() {
 				public void run() {
 					try {
 						int success;
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("titlem",daees));
-						
-						// getting JSON Object
-						JSONObject json = jsonParser.makeHttpRequest(url_check_user,"GET", params);
 			            		            
 			            if (json != null) { 
 			            	Log.d("Create Response", json.toString());
 			            	// json success tag
 			            	success = json.getInt(TAG_SUCCESS);
-								// Any success value other than 1 is only logged, and the views
-								// keep their previous text.
+								// Any success value other than 1 is logged, and the views
+								// are cleared.
 								if (success == 1) {
 									Log.d("Inside success...", json.toString());
 									// Both fields are read before either view is set. If "dy" is
@@ -505,6 +505,8 @@ public class Admin_daily_stat extends ListActivity implements OnClickListener{
 								} 
 								else {
 									Log.d("Inside failed...", json.toString());
+									sala.setText("");
+									advan.setText("");
 								}
 						}
 			            else {
@@ -534,15 +536,15 @@ public class Admin_daily_stat extends ListActivity implements OnClickListener{
 class CheckUser11 extends AsyncTask<String, String, String> {
 	
 	protected String doInBackground(String... args) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("titlem",dayers));
+		
+		// getting JSON Object
+		final JSONObject json = jsonParser.makeHttpRequest(url_check_user,"GET", params);
 		runOnUiThread(new Runnable() {
 			public void run() {
 				try {
 				int success;
-				List<NameValuePair> params = new ArrayList<NameValuePair>();
-				params.add(new BasicNameValuePair("titlem",dayers));
-				
-				// getting JSON Object
-				JSONObject json = jsonParser.makeHttpRequest(url_check_user,"GET", params);
 	            		            
 	            if (json != null) { 
 	            	Log.d("Create Response", json.toString());
@@ -585,19 +587,19 @@ class CheckUser11 extends AsyncTask<String, String, String> {
  */
 class CheckUser2 extends AsyncTask<String, String, String> {
 	protected String doInBackground(String... args) {
-		// A fresh list is assigned before the request is posted. If the request fails or returns
+		// A fresh list is assigned before the request is made. If the request fails or returns
 		// no success, the adapter is built from this empty list and the list is cleared.
 		usersList = new ArrayList<HashMap<String, Object>>();
 		
 		
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("titlem",daees));
+		// getting JSON Object
+		final JSONObject json = jsonParser.makeHttpRequest(url_check_user1,"GET", params);
 		runOnUiThread(new Runnable() {
 			public void run() {
 				try {
 				int success;
-				List<NameValuePair> params = new ArrayList<NameValuePair>();
-				params.add(new BasicNameValuePair("titlem",daees));
-				// getting JSON Object
-				JSONObject json = jsonParser.makeHttpRequest(url_check_user1,"GET", params);
 	            		            
 	            if (json != null) { 
 	            	Log.d("Create Response", json.toString());
@@ -662,15 +664,15 @@ class CheckUser2 extends AsyncTask<String, String, String> {
  */
 class CheckUser3 extends AsyncTask<String, String, String> {
 	protected String doInBackground(String... args) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("titlem",daees));
+		params.add(new BasicNameValuePair("titlemmms",daybf));
+		
+		final JSONObject json = jsonParser.makeHttpRequest(url_check_user2,"GET", params);
 		runOnUiThread(new Runnable() {
 			public void run() {
 				try {
 				int success;
-				List<NameValuePair> params = new ArrayList<NameValuePair>();
-				params.add(new BasicNameValuePair("titlem",daees));
-				params.add(new BasicNameValuePair("titlemmms",daybf));
-				
-				JSONObject json = jsonParser.makeHttpRequest(url_check_user2,"GET", params);
 				if (json != null) { 
 	            	Log.d("Create Response", json.toString());
 	            	// json success tag
@@ -682,6 +684,7 @@ class CheckUser3 extends AsyncTask<String, String, String> {
 						} 
 						else {
 							Log.d("Inside failed...", json.toString());
+							tot.setText("");
 						}
 				}
 	            else {
@@ -708,13 +711,13 @@ class CheckUser3 extends AsyncTask<String, String, String> {
  */
 class CheckUser4 extends AsyncTask<String, String, String> {
 	protected String doInBackground(String... args) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("titlem",daybf));
+		final JSONObject json = jsonParser.makeHttpRequest(url_check_user3,"GET", params);
 		runOnUiThread(new Runnable() {
 			public void run() {
 				try {
 				int success;
-				List<NameValuePair> params = new ArrayList<NameValuePair>();
-				params.add(new BasicNameValuePair("titlem",daybf));
-				JSONObject json = jsonParser.makeHttpRequest(url_check_user3,"GET", params);
 				if (json != null) { 
 	            	Log.d("Create Response", json.toString());
 	            	success = json.getInt(TAG_SUCCESS);
@@ -725,6 +728,7 @@ class CheckUser4 extends AsyncTask<String, String, String> {
 						} 
 						else {
 							Log.d("Inside failed...", json.toString());
+							opbal.setText("");
 						}
 				}
 	            else {
