@@ -306,14 +306,14 @@ public class Admin_daily_stat3 extends Activity implements View.OnClickListener{
 
 
 		protected String doInBackground(String... args) {
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("titlem",daees));
+			final JSONObject json = jsonParser.makeHttpRequest(url_check_user2,"GET", params);
 			Admin_daily_stat3.this.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					try {
 
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("titlem",daees));
-						JSONObject json = jsonParser.makeHttpRequest(url_check_user2,"GET", params);
 						if (json!=null){
 							Log.d("Create Response", json.toString());
 							int success = json.getInt(TAG_SUCCESS);
@@ -332,6 +332,9 @@ public class Admin_daily_stat3 extends Activity implements View.OnClickListener{
 
 							} else {
 								Log.d("Inside failed...", json.toString());
+								sala.setText("");
+								advan.setText("");
+								tot.setText("");
 							}
 						}
 						else{
@@ -383,14 +386,14 @@ public class Admin_daily_stat3 extends Activity implements View.OnClickListener{
 
 
 		protected String doInBackground(String... args) {
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("titlem",dayers));
+			final JSONObject json = jsonParser.makeHttpRequest(url_check_user2,"GET", params);
 			Admin_daily_stat3.this.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					try {
 
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("titlem",dayers));
-						JSONObject json = jsonParser.makeHttpRequest(url_check_user2,"GET", params);
 						if (json!=null){
 							Log.d("Create Response", json.toString());
 							int success = json.getInt(TAG_SUCCESS);
