@@ -260,12 +260,12 @@ ImageView edit2;
 						JSONObject c = users.getJSONObject(i);
 
 						// Storing each json item in variable
-						String orderasid = c.getString("orderasc");
-						String cname = c.getString("cusname");
+						String orderasid = c.optString("orderasc");
+						String cname = c.optString("cusname");
 						
-						String itname=c.getString("etype");
+						String itname=c.optString("etype");
 						
-						String ldate = c.getString("lastd");
+						String ldate = c.optString("lastd");
 						
 						// creating new HashMap
 						HashMap<String, Object> map = new HashMap<String, Object>();
