@@ -282,15 +282,15 @@ ImageView edit2;
 						JSONObject c = users.getJSONObject(i);
 
 						// Storing each json item in variable
-						orderasid = c.getString("orderasc");
-						cname = c.getString("cusname");
+						orderasid = c.optString("orderasc");
+						cname = c.optString("cusname");
 						
 						
-						pdstat = c.getString("adpdetailstat");
+						pdstat = c.optString("adpdetailstat");
 						
-						e_name = c.getString("emp_name");
+						e_name = c.optString("emp_name");
 						
-						e_name2 = c.getString("id1");
+						e_name2 = c.optString("id1");
 						
 					
 						// creating new HashMap
