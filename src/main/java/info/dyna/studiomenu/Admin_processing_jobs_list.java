@@ -27,6 +27,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -281,8 +282,8 @@ public class Admin_processing_jobs_list  extends ListActivity{
 
 
 	/**
-	 * The String type parameters for input, progress and result go unused; doInBackground always
-	 * returns null.
+	 * The String type parameters for input and progress go unused; doInBackground returns null,
+	 * or a message to show when the response could not be read.
 	 */
 	class LoadAllProducts extends AsyncTask<String, String, String> {
 
@@ -321,8 +322,8 @@ public class Admin_processing_jobs_list  extends ListActivity{
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());
 
-			// If success is not 1 the list stays empty; a JSONException is only printed and leaves
-			// the list holding the records parsed before it.
+			// If success is not 1 the list stays empty; a JSONException leaves the list holding the
+			// records parsed before it and returns a message that is shown to the user.
 			try {
 				// Checking for SUCCESS TAG
 				int success = json.getInt(TAG_SUCCESS);
@@ -361,6 +362,7 @@ public class Admin_processing_jobs_list  extends ListActivity{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "Unable to load the complete jobs list";
 			}
 
 			return null;
@@ -372,6 +374,9 @@ public class Admin_processing_jobs_list  extends ListActivity{
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all jobs
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(Admin_processing_jobs_list.this, file_url, Toast.LENGTH_LONG).show();
+			}
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				// Each run builds a new adapter over the whole usersList and replaces any adapter
