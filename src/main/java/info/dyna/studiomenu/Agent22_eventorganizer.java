@@ -250,7 +250,7 @@ public class Agent22_eventorganizer extends Activity implements OnItemSelectedLi
 
 
                 dayOfWeek = simpledateformatvh.format(date);
-                dayOfWeek1 = dayOfWeek.substring(0, 3);
+                dayOfWeek1 = dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -450,10 +450,11 @@ public class Agent22_eventorganizer extends Activity implements OnItemSelectedLi
 
                 else {
                     Log.d("Inside failed...", json.toString());
-
+                    return "failed";
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                return "failed";
             }
 
             return null;
@@ -465,7 +466,10 @@ public class Agent22_eventorganizer extends Activity implements OnItemSelectedLi
          */
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
-
+            if (file_url != null) {
+                Toast.makeText(getApplicationContext(),
+                        "Could not save the event, please try again", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
