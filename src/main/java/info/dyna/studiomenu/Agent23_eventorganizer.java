@@ -248,7 +248,7 @@ public class Agent23_eventorganizer extends Activity implements
 
 				SimpleDateFormat dayFormat = new SimpleDateFormat("EEE");
 				dayOfWeek = dayFormat.format(datee);
-				dayOfWeek1 = dayOfWeek.substring(0, 3);
+				dayOfWeek1 = dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
 
 			} catch (ParseException e) {
 				e.printStackTrace();
