@@ -103,7 +103,7 @@ public class Agent24_eventorganizer extends Activity implements AdapterView.OnIt
 
 				SimpleDateFormat simpledateformat1 = new SimpleDateFormat("EEE");
 				dayOfWeek = simpledateformat1.format(date);
-				dayOfWeek1=dayOfWeek.substring(0,3);
+				dayOfWeek1=dayOfWeek.substring(0,Math.min(3,dayOfWeek.length()));
 
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -374,6 +374,7 @@ public class Agent24_eventorganizer extends Activity implements AdapterView.OnIt
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 
 			return null;
@@ -382,6 +383,9 @@ public class Agent24_eventorganizer extends Activity implements AdapterView.OnIt
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(Agent24_eventorganizer.this, "Could not load the list", Toast.LENGTH_SHORT).show();
+			}
 
 			runOnUiThread(new Runnable() {
 				public void run() {
@@ -526,6 +530,7 @@ public class Agent24_eventorganizer extends Activity implements AdapterView.OnIt
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 
 
 
@@ -541,6 +546,9 @@ public class Agent24_eventorganizer extends Activity implements AdapterView.OnIt
 			// dismiss the dialog once done
 
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(Agent24_eventorganizer.this, "Could not save the event", Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 
