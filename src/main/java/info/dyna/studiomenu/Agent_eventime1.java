@@ -1,10 +1,10 @@
 /*
  * Lets the user pick a package, a date, a start time and an end time, then posts them to the
  * server for the account given in the USERSS extra. onStart runs BackTask, which fetches package
- * names and appends them to listItems, the list behind the spinner's adapter. The date and time
+ * names and puts them in listItems, the list behind the spinner's adapter. The date and time
  * listeners store formatted strings in dayt, output and output1. The save handler checks these in
  * order, and when all are set it starts CheckUser to post them and moves on to Agent_eventimings
- * without waiting for the reply. Both tasks share the progress dialog field pDialog.
+ * once the server accepts them. Both tasks share the progress dialog field pDialog.
  */
 package info.dyna.studiomenu;
 
@@ -275,8 +275,8 @@ public void onClick(View v) {
 		daiwe=output;
 		daiwe1=output1;
 		
-		// Checks the date, then the start time, then the end time, and reports only the first one
-		// missing on each tap. Only the date view gets an inline error.
+		// Checks the date, then the start time, then the end time, then the package, and reports
+		// only the first one missing on each tap. Only the date view gets an inline error.
 		if(dateToSave ==null || dateToSave.equals("")){
 			invalid=true;
 			Toast.makeText(getApplicationContext(), "Please select a date ", Toast.LENGTH_SHORT).show();
@@ -290,18 +290,16 @@ public void onClick(View v) {
 			invalid=true;
 			Toast.makeText(getApplicationContext(), "Please select a End time ", Toast.LENGTH_SHORT).show();
 				}
+		else if(sp.getSelectedItem()==null){
+			invalid=true;
+			Toast.makeText(getApplicationContext(), "Please select a package ", Toast.LENGTH_SHORT).show();
+				}
 		
 		if (!invalid) {
 			       
-			        // CheckUser runs asynchronously while this screen opens Agent_eventimings and
-			        // finishes straight away. The success toast therefore appears after the next
-			        // screen is shown.
+			        // CheckUser runs asynchronously; when the server accepts the timing it opens
+			        // Agent_eventimings and finishes this screen.
 			        new CheckUser().execute();
-			     
-			        Intent inb=new Intent(getApplicationContext(),Agent_eventimings.class);
-			        inb.putExtra("USERSS", formid);
-			       startActivity(inb);
-			        finish();	
 		} 
 }
 
@@ -346,6 +344,7 @@ public void onClick(View v) {
 
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties ,"GET", params);
+			if (json == null) return null;
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());
 			
@@ -390,8 +389,9 @@ public void onClick(View v) {
 			pDialog.dismiss();
 			// updating the spinner
 		
+				listItems.clear();
 				listItems.addAll(list);
-				// Appends the fetched names to what is already in listItems and then redraws the
+				// Replaces the contents of listItems with the fetched names and then redraws the
 				// spinner.
 				adapter1.notifyDataSetChanged();
 				}
@@ -446,6 +446,7 @@ public void onClick(View v) {
 			
 				JSONObject json = jsonParser.makeHttpRequest(
 				url_check_user , "POST", params1);
+				if (json == null) return null;
 
 				// check your log for json response
 				Log.d("Create Response", json.toString());
@@ -468,7 +469,7 @@ public void onClick(View v) {
 						}
 					        
 					    else{
-					    	  // A failure is only logged; the user sees no message.
+					    	  // A failure is logged here; onPostExecute tells the user.
 					    	  Log.d("Inside failed...", json.toString());
 					    
 							}
@@ -490,6 +491,14 @@ public void onClick(View v) {
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after sending the timing
 			pDialog.dismiss();
+			if (success == 1) {
+				Intent inb=new Intent(getApplicationContext(),Agent_eventimings.class);
+				inb.putExtra("USERSS", formid);
+				startActivity(inb);
+				finish();
+			} else {
+				Toast.makeText(getApplicationContext(), "Could not save, please try again", Toast.LENGTH_LONG).show();
+			}
 			
 		}
 
