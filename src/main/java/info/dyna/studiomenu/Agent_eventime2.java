@@ -327,16 +327,14 @@ public class Agent_eventime2 extends Activity implements
 			{
 				Toast.makeText(getApplicationContext(),"Please select a End time ", Toast.LENGTH_SHORT).show();
 			}
+			else if(sp.getSelectedItem()==null)
+			{
+				Toast.makeText(getApplicationContext(),"Please select a package ", Toast.LENGTH_SHORT).show();
+			}
 			else{
 			if(flag==false)
 			{
 			new CheckUser().execute();
-			Intent inb;
-			inb = new Intent(getApplicationContext(),
-					Agent_eventimings.class);
-			inb.putExtra("USERSS", formid);
-			startActivity(inb);
-			finish();
 			}
 			}
 		}
@@ -386,6 +384,7 @@ public class Agent_eventime2 extends Activity implements
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			JSONObject json = jParser.makeHttpRequest(url_all_properties,
 					"GET", params);
+			if (json == null) return null;
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());
@@ -419,6 +418,7 @@ public class Agent_eventime2 extends Activity implements
 		protected void onPostExecute(final String file_url) {
 			pDialog.dismiss();
 			
+			listItems.clear();
 			listItems.addAll(list);
 			adapter1.notifyDataSetChanged();
 
@@ -468,6 +468,7 @@ public class Agent_eventime2 extends Activity implements
 				// making HTTP request
 				JSONObject json = jsonParser.makeHttpRequest(url_check_user,
 						"POST", params);
+				if (json == null) return null;
 
 				// check your log for json response
 				Log.d("Create Response", json.toString());
@@ -484,6 +485,7 @@ public class Agent_eventime2 extends Activity implements
 									.show();
 						}
 					});
+					return TAG_SUCCESS;
 
 				} else {
 					// insert failed
@@ -501,6 +503,18 @@ public class Agent_eventime2 extends Activity implements
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog once done
 			pDialog.dismiss();
+			if (file_url != null) {
+				Intent inb;
+				inb = new Intent(getApplicationContext(),
+						Agent_eventimings.class);
+				inb.putExtra("USERSS", formid);
+				startActivity(inb);
+				finish();
+			} else {
+				Toast.makeText(getApplicationContext(),
+						"Could not save, please try again", Toast.LENGTH_LONG)
+						.show();
+			}
 
 		}
 	}
