@@ -1,7 +1,7 @@
 /*
  * Collects a date, a start time and an end time from picker dialogs, plus a package name chosen
  * from a spinner, then posts them to a server and moves on to the Agent_eventimings tabs. On every
- * start, BackTask fetches the package names over HTTP and appends them to listItems, which backs
+ * start, BackTask fetches the package names over HTTP and puts them in listItems, which backs
  * the spinner through adapter1. Each picker listener normalises its text into a string field
  * (dayt, output, output1). onClick copies those into dai, daiwe and daiwe1, which CheckUser reads
  * when it builds its POST. The form id arrives in the USERSS extra; it is sent as the email
@@ -90,7 +90,7 @@ public class Agent_eventime3 extends Activity implements AdapterView.OnItemSelec
     TextView nameff, tod;
     ArrayList<String> dataItems = new ArrayList<String>();
     /**
-     * Backing list of adapter1; it only grows, through BackTask.onPostExecute.
+     * Backing list of adapter1; it is refilled through BackTask.onPostExecute.
      */
     ArrayList<String> listItems = new ArrayList<String>();
     /**
@@ -279,8 +279,8 @@ public class Agent_eventime3 extends Activity implements AdapterView.OnItemSelec
 
         super.onStart();
 
-        // Runs on every start, including a return from the background, and each run adds the
-        // fetched names to listItems.
+        // Runs on every start, including a return from the background, and each run that fetches
+        // names replaces listItems with them.
         BackTask bt = new BackTask();
 
         bt.execute();
@@ -365,15 +365,14 @@ public class Agent_eventime3 extends Activity implements AdapterView.OnItemSelec
     @Override
     public void onClick(View v) {
 
-        // The checks run in order (date, then start time, then end time), and only the first
+        // The checks run in order (date, start time, end time, then package), and only the first
         // missing value gets a toast; only the date also gets an error mark on its view.
         if (v == save) {
             dai = dayt;
             daiwe = output;
             daiwe1 = output1;
 
-            // invalid is never set to true, so once all three values exist the post and the
-            // navigation always run.
+            // invalid is never set to true, so once all values exist the post always runs.
             boolean invalid = false;
             if (dai == null || dai.equals("")) {
                 Toast.makeText(getApplicationContext(), "Please select a date ", Toast.LENGTH_SHORT).show();
@@ -382,16 +381,14 @@ public class Agent_eventime3 extends Activity implements AdapterView.OnItemSelec
                 Toast.makeText(getApplicationContext(), "Please select a Start time ", Toast.LENGTH_SHORT).show();
             } else if (daiwe1 == null || daiwe1.equals("")) {
                 Toast.makeText(getApplicationContext(), "Please select a End time ", Toast.LENGTH_SHORT).show();
+            } else if (sp.getSelectedItem() == null) {
+                Toast.makeText(getApplicationContext(), "Please select a package ", Toast.LENGTH_SHORT).show();
             } else {
 
                 if (!invalid) {
-                    // The task is started before this activity finishes, so the POST runs in the
-                    // background while Agent_eventimings opens with the same USERSS id.
+                    // The POST runs in the background; once the server accepts it, CheckUser
+                    // opens Agent_eventimings with the same USERSS id and finishes this activity.
                     new CheckUser().execute();
-                    Intent inb = new Intent(getApplicationContext(), Agent_eventimings.class);
-                    inb.putExtra("USERSS", formid);
-                    startActivity(inb);
-                    finish();
 
 
                 }
@@ -453,12 +450,13 @@ public class Agent_eventime3 extends Activity implements AdapterView.OnItemSelec
 
             JSONObject json = jsonParser.makeHttpRequest(
                     url_check_user, "POST", params);
+            if (json == null) return null;
             Log.d("Create Response", json.toString());
             try {
 
                 // Only success equal to 1 shows the toast, through runOnUiThread because
-                // doInBackground runs off the UI thread. Any other value is only logged, and a
-                // missing key ends in the JSONException handler.
+                // doInBackground runs off the UI thread. Any other value is logged here, and a
+                // missing key ends in the JSONException handler; onPostExecute tells the user.
                 int success = json.getInt(TAG_SUCCESS);
 
                 if (success == 1) {
@@ -471,6 +469,7 @@ public class Agent_eventime3 extends Activity implements AdapterView.OnItemSelec
 
                         }
                     });
+                    return TAG_SUCCESS;
                 } else {
                     Log.d("Inside failed...", json.toString());
                 }
@@ -486,6 +485,14 @@ public class Agent_eventime3 extends Activity implements AdapterView.OnItemSelec
         protected void onPostExecute(String file_url) {
             // dismiss the dialog once done
             pDialog.dismiss();
+            if (file_url != null) {
+                Intent inb = new Intent(getApplicationContext(), Agent_eventimings.class);
+                inb.putExtra("USERSS", formid);
+                startActivity(inb);
+                finish();
+            } else {
+                Toast.makeText(getApplicationContext(), "Could not save, please try again", Toast.LENGTH_LONG).show();
+            }
         }
 
     }
@@ -528,6 +535,7 @@ public class Agent_eventime3 extends Activity implements AdapterView.OnItemSelec
             // getting JSOn string from url
 
             final JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+            if (json == null) return null;
 
             // Check Log cat for response
 
@@ -567,7 +575,10 @@ public class Agent_eventime3 extends Activity implements AdapterView.OnItemSelec
 
             pDialog.dismiss();
 
-            // addAll appends and never clears, so names from an earlier run stay in the spinner.
+            // Names from an earlier run are replaced only when this run fetched some.
+            if (!list.isEmpty()) {
+                listItems.clear();
+            }
             listItems.addAll(list);
 
             adapter1.notifyDataSetChanged();
