@@ -429,7 +429,7 @@ ArrayList<String> listItems=new ArrayList<String>();
 		    dateText = date.getText().toString();
 		    timeText = time.getText().toString();
 		    cityText = cit.getText().toString();
-			text=sp.getSelectedItem().toString();
+			text=sp.getSelectedItem()==null?"":sp.getSelectedItem().toString();
 		    boolean flag=false;
 					if(dateText.equals("")||dateText==null)
 					{
@@ -462,11 +462,7 @@ if(text.equals("")||text==null)
 						pickedId = String.valueOf(pickedNumber);
 					
 						new CreateNewUser().execute();
-						Intent inb = new Intent(getApplicationContext(), Agent_eventimings.class);
-						inb.putExtra("USERSS",pickedId);
-						startActivity(inb);
 		    
-						Toast.makeText(getApplicationContext(), "Inserted Successfully", Toast.LENGTH_LONG).show();
 					}
 					}
 			
@@ -563,6 +559,7 @@ if(text.equals("")||text==null)
 			// the create url accepts POST method
 			JSONObject json = jsonParser.makeHttpRequest(url_create_product,
 					"POST", params);
+			if (json == null) return null;
 			
 			// check log cat for response
 			Log.d("Create Response", json.toString());
@@ -578,6 +575,7 @@ if(text.equals("")||text==null)
 							Toast.makeText(getApplicationContext(), "Inserted Successfully",Toast.LENGTH_LONG).show();			
 						}
 					});
+					return TAG_SUCCESS;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -602,6 +600,14 @@ if(text.equals("")||text==null)
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog once done
 			pDialog.dismiss();
+			if (file_url != null) {
+				Intent inb = new Intent(getApplicationContext(), Agent_eventimings.class);
+				inb.putExtra("USERSS",pickedId);
+				startActivity(inb);
+				Toast.makeText(getApplicationContext(), "Inserted Successfully", Toast.LENGTH_LONG).show();
+			} else {
+				Toast.makeText(getApplicationContext(), "Could not insert, please try again", Toast.LENGTH_LONG).show();
+			}
 		}
 	}
 	class BackTask extends AsyncTask<String, String, String>
@@ -624,6 +630,7 @@ if(text.equals("")||text==null)
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) return null;
 
 			// Check your log cat for JSON response
 			Log.d("All Products: ", json.toString());
@@ -653,6 +660,7 @@ if(text.equals("")||text==null)
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all packages
 			pDialog.dismiss();
+			listItems.clear();
 			listItems.addAll(list);
 			adapter.notifyDataSetChanged();
 
