@@ -110,6 +110,11 @@ public class Agentmain_packageview extends Activity implements AdapterView.OnIte
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Delete failed", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return null;
 		}
@@ -164,7 +169,7 @@ public class Agentmain_packageview extends Activity implements AdapterView.OnIte
 						startTime = timer;
 
 						// convert the 24-hour start time to an AM/PM display text
-						if (startTime != null && !startTime.equals("")) {
+						if (startTime != null && startTime.indexOf('-') > 0) {
 							int index1 = startTime.indexOf('-');
 							if (index1 > 0) {
 								startHour = startTime.substring(0, index1);
@@ -179,7 +184,7 @@ public class Agentmain_packageview extends Activity implements AdapterView.OnIte
 								displayTime = (tim - 12) + timeSuffix + " " + "PM";
 							}
 						} else {
-							displayTime = " ";
+							displayTime = (startTime == null || startTime.equals("")) ? " " : timer;
 						}
 
 						HashMap<String, Object> map = new HashMap<String, Object>();
@@ -194,6 +199,11 @@ public class Agentmain_packageview extends Activity implements AdapterView.OnIte
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not load bookings", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return null;
 		}
@@ -251,7 +261,8 @@ public class Agentmain_packageview extends Activity implements AdapterView.OnIte
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
-		case R.id.home:
+		case android.R.id.home:
+			onBackPressed();
 			break;
 		case R.id.hom:
 			MainActivity1();
