@@ -113,8 +113,7 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 	        super.onCreate(savedInstanceState);
 
 	        setContentView(R.layout.userview1_packages);  
-	        // Relaxes the thread policy so network calls made on the main thread are not rejected;
-	        // LoadAllProducts runs its request inside runOnUiThread and relies on this.
+	        // Relaxes the thread policy so network calls made on the main thread are not rejected.
 	        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		     StrictMode.setThreadPolicy(policy); 
 		     // Mode 0 is private. Missing keys fall back to the empty string, so the session
@@ -339,9 +338,8 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 		 
 			
 	    /**
-	     * doInBackground only looks up the views and posts the whole request to the main thread,
-	     * then returns null at once. The HTTP call and the view updates therefore run on the UI
-	     * thread, and onPostExecute has nothing left to do.
+	     * doInBackground looks up the views and runs the request on the worker thread, posting
+	     * only the view updates to the main thread, so onPostExecute has nothing left to do.
 	     */
 	    class LoadAllProducts extends AsyncTask<String, String, String> {
 	 
@@ -355,8 +353,6 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
             	 p2= (TextView) findViewById(R.id.textView2);
             	 p3 = (TextView) findViewById(R.id.textView3);
            	 
-	            runOnUiThread(new Runnable() {
-            public void run() {
 	            try {
 	                // Building Parameters
 	                  List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -387,19 +383,21 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 	    					// The header response carries the name under "pack" and the price
 	    					// under "price1"; a missing key throws JSONException before either
 	    					// view is set.
-	    					String n = c.getString("pack");
-	    					String a = c.getString("price1");
+	    					final String n = c.getString("pack");
+	    					final String a = c.getString("price1");
 	    				    
+	    				    runOnUiThread(new Runnable() {
+	    				        public void run() {
 	    				    pac.setText(n);
 	    					pri.setText(a);	
+	    				        }
+	    				    });
 	    				
 	                }
 	            } catch (JSONException e) {
 	                e.printStackTrace();
 	            }
 	 
-	            }
-	        });
 	            return null;
     }
 	        
