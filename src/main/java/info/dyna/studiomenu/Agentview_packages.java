@@ -131,8 +131,8 @@ public class Agentview_packages extends Activity implements
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.userview_packages);
-		// permitAll lifts the main-thread network check. The HTTP request needs this because
-		// LoadAllProducts runs it inside runOnUiThread.
+		// permitAll lifts the main-thread network check. LoadAllProducts runs the HTTP request on
+		// its worker thread.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -412,21 +412,21 @@ public class Agentview_packages extends Activity implements
 		 * */
 		protected String doInBackground(String... args) {
 
-			// Re-read on the worker thread. The request itself is posted back to the main thread
-			// below, and doInBackground returns null right after posting.
+			// Re-read on the worker thread. The request runs here and the response is posted back
+			// to the main thread below, and doInBackground returns null right after posting.
 			session_email = sPref.getString("SESSION_UID", "");
+
+			// Building Parameters
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			// The IDAS title is the only parameter sent.
+			params.add(new BasicNameValuePair("titles", title));
+
+			final JSONObject json = jParser.makeHttpRequest(
+					url_all_properties, "GET", params);
 
 			runOnUiThread(new Runnable() {
 				public void run() {
-					// Building Parameters
 					try {
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						// The IDAS title is the only parameter sent.
-						params.add(new BasicNameValuePair("titles", title));
-
-						JSONObject json = jParser.makeHttpRequest(
-								url_all_properties, "GET", params);
-
 						// Check your log cat for JSON reponse
 						Log.d("All Products: ", json.toString());
 
