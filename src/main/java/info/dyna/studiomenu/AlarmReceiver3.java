@@ -80,10 +80,11 @@ public class AlarmReceiver3 extends WakefulBroadcastReceiver {
 	      Ringtone r = RingtoneManager.getRingtone(context,notification);
 	      r.play();
 		mBuilder.setAutoCancel(true);
-		mBuilder.build().flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
+		Notification eventNotification = mBuilder.build();
+		eventNotification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
 
 		// mId allows you to update the notification later on.
-	    mNotificationManager.notify(eventId, mBuilder.build());
+	    mNotificationManager.notify(eventId, eventNotification);
 		}else{
 			if(eventIdText==null || (eventIdText.equals(""))){
 				completeWakefulIntent(intent);
