@@ -77,8 +77,9 @@ public class AlarmReceiver4 extends WakefulBroadcastReceiver {
 	    Ringtone r = RingtoneManager.getRingtone(context,notification);
 	    r.play();
 		mBuilder.setAutoCancel(true);
-		mBuilder.build().flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
-	    mNotificationManager.notify(eventId, mBuilder.build());
+		Notification eventNotification = mBuilder.build();
+		eventNotification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
+	    mNotificationManager.notify(eventId, eventNotification);
 		}else{
 			// A missing or empty id posts nothing, and the intent goes to completeWakefulIntent.
 			if(eventIdText==null || (eventIdText.equals(""))){
