@@ -83,7 +83,7 @@ public class AlarmReceiver5 extends WakefulBroadcastReceiver {
 		
 		int flag = Notification.FLAG_AUTO_CANCEL | 20; 
 		notified.flags |= flag; 
-		mNotificationManager.notify(notificationId, mBuilder.build());
+		mNotificationManager.notify(notificationId, notified);
 		
 		}
 		else {
