@@ -101,7 +101,7 @@ public class CustomGridViewAdapter extends BaseAdapter
 		 }
 	@Override
 	public int getItemViewType(int position) {
-	    return position;
+	    return 0;
 	}
 	   
 	 
@@ -113,7 +113,7 @@ public class CustomGridViewAdapter extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View gridView=convertView;
 		  // pos keeps the position of the most recent bind.
-		  pos = getItemViewType(position);
+		  pos = position;
 		 if(convertView==null){
 			 // Portrait and landscape inflate the same layout.
 			 if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ){
