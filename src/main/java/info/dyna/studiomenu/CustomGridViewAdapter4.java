@@ -78,7 +78,7 @@ public CustomGridViewAdapter4(Context c,
 	
 	@Override
     public int getItemViewType(int position) {
-        return position ;
+        return 0;
     }
  
     @Override
@@ -109,9 +109,11 @@ public CustomGridViewAdapter4(Context c,
 
 		if (position % 2 == 0) {
 			 dv1.andf.setVisibility(View.VISIBLE);
+			 dv1.andf23.setVisibility(View.INVISIBLE);
 		} 
 		else {
 			 dv1.andf23.setVisibility(View.VISIBLE);
+			 dv1.andf.setVisibility(View.INVISIBLE);
 		}
 
 
