@@ -60,7 +60,7 @@ public long getItemId(int position) {
   }
 
 public int getItemViewType(int position) {
-    return position;
+    return 0;
 }
 
 public int getViewTypeCount() {
@@ -72,7 +72,7 @@ public int getViewTypeCount() {
 public View getView(int position, View convertView, ViewGroup parent) {
 
         View vi = convertView;
-		pos = getItemViewType(position);
+		pos = position;
 		
 		if (convertView == null) {
 			
@@ -100,6 +100,8 @@ public View getView(int position, View convertView, ViewGroup parent) {
 	     if (pos==model.get("UID")) {
 	     
 	     title.setText("abc");
+	     } else {
+	     title.setText("");
 	     }
 	     
 		return vi;
