@@ -95,7 +95,7 @@ public long getItemId(int position) {
   }
 
 public int getItemViewType(int position) {
-    return position;
+    return 0;
 }
 
 public int getViewTypeCount() {
@@ -216,6 +216,7 @@ class CreateNewUser extends AsyncTask < String,String,String>
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "Fail 2 Uploaded";
 		}
 			return null;
 			
@@ -228,6 +229,9 @@ class CreateNewUser extends AsyncTask < String,String,String>
 	protected void onPostExecute(String file_url) {
 		
 		notifyDataSetChanged();
+		if (file_url != null) {
+			Toast.makeText(context, file_url, Toast.LENGTH_SHORT).show();
+		}
 	
 		
 		
