@@ -81,7 +81,7 @@ public class CustomListAdapter3 extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 
-		return position;
+		return 0;
 	}
 
 	@Override
