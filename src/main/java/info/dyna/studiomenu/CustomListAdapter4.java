@@ -79,14 +79,14 @@ public class CustomListAdapter4 extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 
-		return position;
+		return 0;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		View view = convertView;
-		pos = getItemViewType(position);
+		pos = position;
 
 		// When convertView is not null, we can reuse it directly, there is no
 		// need
