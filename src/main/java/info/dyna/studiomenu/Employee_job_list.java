@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -299,6 +300,7 @@ public class Employee_job_list extends ListActivity implements OnTouchListener
 				} 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 
 			return null;
@@ -310,6 +312,9 @@ public class Employee_job_list extends ListActivity implements OnTouchListener
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(Employee_job_list.this, "Unable to load the job list", Toast.LENGTH_LONG).show();
+			}
 			runOnUiThread(new Runnable() {
 				public void run() {
 					// updating listview
