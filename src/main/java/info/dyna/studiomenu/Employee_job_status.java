@@ -160,7 +160,8 @@ public class Employee_job_status extends Activity implements OnTouchListener
 					public void onClick(DialogInterface dialog,int id) {
 						// send the status change
 						new CreateNewUser().execute();
-						Toast.makeText(getApplicationContext(),"Status Changed for: "+title, Toast.LENGTH_SHORT).show();
+						accept.setClickable(false);
+						accept.setEnabled(false);
 					}
 				})
 				.setNegativeButton("No",new DialogInterface.OnClickListener() {
@@ -173,9 +174,6 @@ public class Employee_job_status extends Activity implements OnTouchListener
 				AlertDialog alertDialog = alertDialogBuilder.create();
 				// show it
 				alertDialog.show();
-
-				accept.setClickable(false);
-				accept.setEnabled(false);		
 			}
 		});
 
@@ -321,6 +319,7 @@ public class Employee_job_status extends Activity implements OnTouchListener
 
 				if (success == 1) {
 					Log.d("Inside success...",json.toString());
+					return TAG_SUCCESS;
 				} else {
 					// toasts must be shown on the UI thread
 					Employee_job_status.this.runOnUiThread(new Runnable() {
@@ -332,6 +331,7 @@ public class Employee_job_status extends Activity implements OnTouchListener
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 
 			return null;
@@ -354,6 +354,10 @@ public class Employee_job_status extends Activity implements OnTouchListener
 		{
 			// dismiss the dialog once done
 			pDialog.dismiss();
+			if (TAG_SUCCESS.equals(file_url))
+				Toast.makeText(getApplicationContext(),"Status Changed for: "+title, Toast.LENGTH_SHORT).show();
+			else if ("error".equals(file_url))
+				Toast.makeText(getApplicationContext(),"Status could not be changed", Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -381,20 +385,20 @@ public class Employee_job_status extends Activity implements OnTouchListener
 		 * */
 		protected String doInBackground(String... args) {
 			session_email = sPref.getString("SESSION_UID", "");
+			//Building Parameters
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("titles", title));
+			
+			final JSONObject json = jParser.makeHttpRequest(url_all_properties,"GET", params);
+
+			// Check your log cat for JSON reponse
+			Log.d("All Products: ", json.toString());
 				runOnUiThread(new Runnable()
 				{
 					public void run()
 					{
-						//Building Parameters
 						try
 						{
-							List<NameValuePair> params = new ArrayList<NameValuePair>();
-							params.add(new BasicNameValuePair("titles", title));
-							
-							JSONObject json = jParser.makeHttpRequest(url_all_properties,"GET", params);
-
-							// Check your log cat for JSON reponse
-							Log.d("All Products: ", json.toString());
 
 						// Checking for SUCCESS TAG
 						int success = json.getInt(TAG_SUCCESS);
@@ -437,6 +441,7 @@ public class Employee_job_status extends Activity implements OnTouchListener
 					} catch (JSONException e)
 					       {
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), "Could not load job details", Toast.LENGTH_LONG).show();
 					       }
 					    }
 				   });
