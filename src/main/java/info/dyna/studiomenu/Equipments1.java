@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,6 +117,7 @@ public class Equipments1 extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 
 			return null;
@@ -130,6 +132,9 @@ public class Equipments1 extends Activity {
 
 					customGridAdapter = new CustomGridViewAdapter2(Equipments1.this,  usersList);
 					gridView.setAdapter(customGridAdapter);
+					if (file_url != null) {
+						Toast.makeText(Equipments1.this, "Could not load the full equipment list", Toast.LENGTH_LONG).show();
+					}
 				}
 			});
 
