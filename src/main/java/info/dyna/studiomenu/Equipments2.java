@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,6 +118,7 @@ public class Equipments2 extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 
 			return null;
@@ -131,6 +133,9 @@ public class Equipments2 extends Activity {
 
 					customGridAdapter = new CustomGridViewAdapter2(Equipments2.this,  usersList);
 					gridView.setAdapter(customGridAdapter);
+					if (file_url != null) {
+						Toast.makeText(Equipments2.this, "Could not load the full list", Toast.LENGTH_SHORT).show();
+					}
 				}
 			});
 
