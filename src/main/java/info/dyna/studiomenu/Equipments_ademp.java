@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,6 +115,7 @@ public class Equipments_ademp extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 
 			return null;
@@ -123,6 +125,9 @@ public class Equipments_ademp extends Activity {
 		 * Shows the loaded items in the grid
 		 * **/
 		protected void onPostExecute(String file_url) {
+			if (file_url != null) {
+				Toast.makeText(Equipments_ademp.this, "Could not load the equipment list", Toast.LENGTH_LONG).show();
+			}
 			runOnUiThread(new Runnable() {
 				public void run() {
 
