@@ -488,8 +488,8 @@ public class Erp_emp extends Activity {
 		}
 
 		public void switchTabBar(int tab) {
-			// Sets the current tab of the outer activity's tabHost field to the given index.
-			tabHost.setCurrentTab(tab);
+			// Hands the given index to the hosting MainActivity_employee tab bar.
+			((MainActivity_employee) getParent()).switchTabBar(tab);
 		}
 	}
 }
