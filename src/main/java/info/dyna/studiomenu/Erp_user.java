@@ -28,6 +28,7 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -467,8 +468,8 @@ public class Erp_user extends Activity {
 			Log.d("Friend Details", json.toString());
 			try {
 				// Only a flag of exactly 1 fills the list. A missing key or a wrongly typed field
-				// throws JSONException, which is caught below, so the list keeps whatever entries
-				// were added before the error.
+				// throws JSONException, which is caught below; the list is then emptied and the
+				// failure is returned to onPostExecute.
 				int success = json.getInt(TAG_SUCCESS);
 				if (success == 1) {
 					users = json.getJSONArray(TAG_USER);
@@ -493,9 +494,11 @@ public class Erp_user extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				usersList.clear();
+				return e.toString();
 			}
 
-			// The result is always null; onPostExecute ignores it and only dismisses the dialog.
+			// The result is null on normal completion; a JSON error returns its text instead.
 			return null;
 		}
 
@@ -507,6 +510,9 @@ public class Erp_user extends Activity {
 			// Dismisses the dialog on every outcome, because the background code catches its JSON
 			// errors and always returns normally.
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(Erp_user.this, "Loading failed", Toast.LENGTH_SHORT).show();
+			}
 	}
 
 		/**
