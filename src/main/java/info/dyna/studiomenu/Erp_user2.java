@@ -406,8 +406,8 @@ public class Erp_user2 extends Activity {
 			Log.d("Friend Details", json.toString());
 			try {
 				// Only success == 1 fills the list, and any other value shows a toast. A missing
-				// key or a malformed array throws JSONException, which is only printed, so
-				// usersList can be left partly filled.
+				// key or a malformed array throws JSONException, which empties usersList and
+				// shows an error toast.
 				int success = json.getInt(TAG_SUCCESS);
 				if (success == 1) {
 					users = json.getJSONArray(TAG_USER);
@@ -434,6 +434,15 @@ public class Erp_user2 extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				usersList.clear();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(),
+								"Could not load details", Toast.LENGTH_LONG)
+								.show();
+					}
+				});
 			}
 			// The result is always null, and onPostExecute does not use its argument.
 			return null;
