@@ -403,7 +403,7 @@ public class Eventform_admin extends Activity implements
 	
 	
 	/**
-	 * Called from CheckUser's background thread after alarmManager is set. Fields not set here,
+	 * Called from CheckUser's onPostExecute after alarmManager is set. Fields not set here,
 	 * such as seconds, keep the values Calendar.getInstance returned at the moment of the call.
 	 */
 	public void setOneTimeAlarm() {
@@ -480,12 +480,12 @@ public class Eventform_admin extends Activity implements
 			 SimpleDateFormat simpledateformat = new SimpleDateFormat("dd-MM-yyyy");
 			 try {
 					  Date date = simpledateformat.parse(dateText);
-					  // "EEE" gives the short weekday name in the default locale, and its first
-					  // three characters are posted as "daweek". If parsing fails, dayOfWeek1
+					  // "EEE" gives the short weekday name in the default locale, and up to its
+					  // first three characters are posted as "daweek". If parsing fails, dayOfWeek1
 					  // keeps its earlier value.
 					  SimpleDateFormat simpledateformat1 = new SimpleDateFormat("EEE");
 					  dayOfWeek = simpledateformat1.format(date);
-					  dayOfWeek1 = dayOfWeek.substring(0, 3);
+					  dayOfWeek1 = dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
 					 
 					 } catch (ParseException e)
 					 {
@@ -690,7 +690,7 @@ public class Eventform_admin extends Activity implements
 						
 						 // setOneTimeAlarm relies on alarmManager, so it has to be assigned first.
 						 alarmManager=(AlarmManager)getSystemService(Activity.ALARM_SERVICE);
-						 setOneTimeAlarm();
+						 return "1";
 						
 					  }
 					else {
@@ -701,7 +701,7 @@ public class Eventform_admin extends Activity implements
 				}
 				
 
-			// The result is unused; onPostExecute ignores its argument.
+			// A null result tells onPostExecute that no alarm is to be set.
 			return null;
 		}
 
@@ -709,6 +709,9 @@ public class Eventform_admin extends Activity implements
 		protected void onPostExecute(String file_url) {
 			
 			pDialog.dismiss();
+			if (file_url != null) {
+				setOneTimeAlarm();
+			}
 
 		}
 	}	
