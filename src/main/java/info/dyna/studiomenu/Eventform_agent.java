@@ -119,11 +119,11 @@ public class Eventform_agent extends Activity implements View.OnClickListener
 				// parses. If parsing fails, dayOfWeek1 keeps its earlier value, which is null
 				// until a parse succeeds.
 				date34 = simpledateformat1.parse(dar);
-				// EEE gives the abbreviated weekday in the default locale; the first three
+				// EEE gives the abbreviated weekday in the default locale; up to its first three
 				// characters are kept and later sent as "daweek".
 				SimpleDateFormat simpledateformat = new SimpleDateFormat("EEE");
 				dayOfWeek=simpledateformat.format(date34);
-				dayOfWeek1=dayOfWeek.substring(0,3);
+				dayOfWeek1=dayOfWeek.substring(0,Math.min(3,dayOfWeek.length()));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -267,13 +267,14 @@ public class Eventform_agent extends Activity implements View.OnClickListener
 			ImageView imageView=(ImageView) cell.findViewById(R.id._image);
 			LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(i,j);
 			final int xx=index;
+			final View cellView=cell;
 			
 			imageView.setOnClickListener(new View.OnClickListener()
 			{
 				public void onClick(View arg0)
 				{
 					
-					text=(TextView) cell.findViewById(R.id._imageName);
+					text=(TextView) cellView.findViewById(R.id._imageName);
 					text.setText(names[xx]);
 					user_name1 = text.getText().toString();
 					textt.setText(user_name1);
@@ -586,7 +587,7 @@ public class Eventform_agent extends Activity implements View.OnClickListener
     					// Calendar months are zero-based
     					monthh=monthh-1;
     	                am=(AlarmManager) getSystemService(ALARM_SERVICE);
-    	                setOneTimeAlarm();
+    	                return "1";
         			} else {
         				// the server did not store the event
         				Log.d("Inside failed...", json.toString());
@@ -608,6 +609,9 @@ public class Eventform_agent extends Activity implements View.OnClickListener
         protected void onPostExecute(String file_url) {
             // dismiss the dialog once done
             pDialog.dismiss();
+            if (file_url != null) {
+                setOneTimeAlarm();
+            }
         }
         
 	}
@@ -617,7 +621,7 @@ public class Eventform_agent extends Activity implements View.OnClickListener
 	private static final String TAG_SUCCESS = "success";
 	 
 	/**
-	 * Assigned in doInBackground just before setOneTimeAlarm, which needs it set.
+	 * Assigned in doInBackground before onPostExecute calls setOneTimeAlarm, which needs it set.
 	 */
 	AlarmManager am;
 	/**
