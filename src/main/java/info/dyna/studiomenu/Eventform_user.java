@@ -159,12 +159,13 @@ public class Eventform_user extends Activity implements OnClickListener {
 				final int i=j;
 				cell=getLayoutInflater().inflate(R.layout.cell, null);
 				ImageView imageView1=(ImageView) cell.findViewById(R.id._image);
+				final View cellView = cell;
 				new LinearLayout.LayoutParams(width,height);
 												
 				imageView1.setOnClickListener(new OnClickListener() {
 							@SuppressLint("ResourceAsColor") @Override
 							public void onClick(View v) {
-								text=(TextView) cell.findViewById(R.id._imageName);
+								text=(TextView) cellView.findViewById(R.id._imageName);
 								text.setText(names[i]);
 								user_name1=text.getText().toString();
 							
@@ -344,7 +345,7 @@ public class Eventform_user extends Activity implements OnClickListener {
 						date2 = sdf.parse(dar);
 						SimpleDateFormat simpledateformat = new SimpleDateFormat("EEE");
 				    	  dayOfWeek = simpledateformat.format(date2);
-				    	 dayOfWeek1=  dayOfWeek.substring(0, 3);
+				    	 dayOfWeek1=  dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
@@ -615,7 +616,7 @@ public class Eventform_user extends Activity implements OnClickListener {
 						  	
 							am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 							
-							setOneTimeAlarm();
+							return "1";
 		            }else { 
 		                Log.d("Inside failed...", json.toString()); 
 		            } 
@@ -629,6 +630,9 @@ public class Eventform_user extends Activity implements OnClickListener {
 			 @Override
 			  protected void onPostExecute(String file_url) {
 				 pDialog.dismiss();
+				 if (file_url != null) {
+					 setOneTimeAlarm();
+				 }
 			  }
 		}
 	
