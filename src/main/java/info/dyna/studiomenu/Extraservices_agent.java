@@ -22,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckedTextView;
@@ -29,6 +30,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -290,10 +292,10 @@ public class Extraservices_agent extends ListActivity {
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
 				
-			// The ticked flag is the view's selected state, not adapter data, so the view alone
-			// decides whether this click adds or removes an id.
+			// Whether the row's id is already in ar decides if this click adds or removes it; the
+			// view's selected state only mirrors that.
 			CheckedTextView ctv = (CheckedTextView)arg1.findViewById(R.id.checkedTextView1);
-			if(ctv.isSelected())
+			if(ar.contains(((TextView) arg1.findViewById(R.id.id)).getText().toString()))
 			{
 					ctv.setSelected(false);	
 					ctv.setBackgroundResource(R.drawable.unchecked);
@@ -307,7 +309,7 @@ public class Extraservices_agent extends ListActivity {
 		              
 					}
 			}
-			else if (!ctv.isSelected())
+			else
 			{
 				
 					ctv.setSelected(true);
@@ -362,7 +364,7 @@ public class Extraservices_agent extends ListActivity {
 	            // Check your log cat for JSON reponse
 	            Log.d("All Products: ", json.toString());
 	            // Rows are read only when success equals 1; any other value leaves usersList
-	            // empty. A missing key or malformed row throws JSONException, which is printed,
+	            // empty. A missing key or malformed row throws JSONException, which is reported,
 	            // and only the rows parsed before it are kept.
 	            try {
 	            	            	
@@ -396,6 +398,7 @@ public class Extraservices_agent extends ListActivity {
 	                     }
 	            } catch (JSONException e) {
 	                e.printStackTrace();
+	                return e.toString();
 	            }
 	 
 	            return null;
@@ -407,6 +410,9 @@ public class Extraservices_agent extends ListActivity {
 	        protected void onPostExecute(String file_url) {
 	            // dismiss the dialog after getting all products
 	            pDialog.dismiss();
+	            if (file_url != null) {
+	                Toast.makeText(Extraservices_agent.this, "Could not load all services.", Toast.LENGTH_LONG).show();
+	            }
 	            // updating UI from Background Thread
 	            runOnUiThread(new Runnable() {
 	                // onPostExecute already runs on the UI thread, so runOnUiThread executes this
@@ -415,7 +421,17 @@ public class Extraservices_agent extends ListActivity {
 	                    /**
 	                     * Updating parsed JSON data into ListView
 	                     * */
-	                	CustomListAdapter4 adapter = new CustomListAdapter4(Extraservices_agent.this, usersList);
+	                	CustomListAdapter4 adapter = new CustomListAdapter4(Extraservices_agent.this, usersList) {
+							// A recycled row shows the tick of the id it now holds, as kept in ar.
+							@Override
+							public View getView(int position, View convertView, ViewGroup parent) {
+								View v = super.getView(position, convertView, parent);
+								boolean ticked = ar.contains(getItem(position).get("IDAC"));
+								v.findViewById(R.id.checkedTextView1).setSelected(ticked);
+								v.findViewById(R.id.checkedTextView1).setBackgroundResource(ticked ? R.drawable.checked : R.drawable.unchecked);
+								return v;
+							}
+						};
 	    			     setListAdapter(adapter);
 	    			   
 	                	 }
