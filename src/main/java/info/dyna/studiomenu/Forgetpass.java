@@ -44,6 +44,7 @@ public class Forgetpass extends Activity {
 	String phoneNumber;
 	String verificationCode;
 	String smsText;
+	boolean smsSent;
 
 	String email1;
 	Context context;
@@ -96,19 +97,6 @@ public class Forgetpass extends Activity {
 							verificationCode = rand;
 
 							new CreateNewUser().execute();
-							sendSMSMessage();
-							Toast.makeText(
-									getApplicationContext(),
-									"A Verification code is send to "
-											+ phoneNumber, Toast.LENGTH_SHORT)
-									.show();
-
-							Intent i = new Intent(getBaseContext(),
-									Forgetpass2.class);
-							i.putExtra("PHONE", phoneNumber);
-							i.putExtra("PASS", spass);
-							i.putExtra("CPASS", scpass);
-							startActivity(i);
 						}
 					}
 				}
@@ -144,6 +132,7 @@ public class Forgetpass extends Activity {
 				int success = json.getInt(TAG_SUCCESS);
 				if (success == 1) {
 					Log.d("Inside success...", json.toString());
+					return "1";
 				} else {
 					// views may only be touched on the UI thread
 					Forgetpass.this.runOnUiThread(new Runnable() {
@@ -170,6 +159,23 @@ public class Forgetpass extends Activity {
 		@Override
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+			if ("1".equals(file_url)) {
+				sendSMSMessage();
+				if (smsSent) {
+					Toast.makeText(
+							getApplicationContext(),
+							"A Verification code is send to "
+									+ phoneNumber, Toast.LENGTH_SHORT)
+							.show();
+
+					Intent i = new Intent(getBaseContext(),
+							Forgetpass2.class);
+					i.putExtra("PHONE", phoneNumber);
+					i.putExtra("PASS", password.getText().toString());
+					i.putExtra("CPASS", cpassword.getText().toString());
+					startActivity(i);
+				}
+			}
 		}
 	}
 
@@ -186,9 +192,11 @@ public class Forgetpass extends Activity {
 		try {
 			SmsManager smsManager = SmsManager.getDefault();
 			smsManager.sendTextMessage(phoneNumber, null, smsText + " " + verificationCode, null, null);
+			smsSent = true;
 			Toast.makeText(getApplicationContext(), "SMS sent.",
 					Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
+			smsSent = false;
 			Toast.makeText(getApplicationContext(),
 					"SMS faild, please try again.", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
