@@ -91,9 +91,6 @@ public class Forgetpass2 extends Activity {
 				if (!cancel) {
 
 					new CreateNewUser().execute();
-					Toast.makeText(getApplicationContext(),
-							"Your new password is set" ,
-							Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -132,6 +129,14 @@ public class Forgetpass2 extends Activity {
 				int success = json.getInt(TAG_SUCCESS);
 				if (success == 1) {
 					Log.d("Inside success...", json.toString());
+					Forgetpass2.this.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(),
+									"Your new password is set" ,
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 
 					Intent i = new Intent(getBaseContext(),
 							LoginActivity.class);
@@ -149,7 +154,14 @@ public class Forgetpass2 extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-
+				Forgetpass2.this.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(),
+								"Could not reset the password, please try again",
+								Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			return null;
