@@ -129,12 +129,6 @@ public class Group_create_emp extends ListActivity {
 			public void onClick(View arg0) {
 				CreateNewUse1 cg1 = new CreateNewUse1();
 				cg1.execute();
-				 Toast.makeText(Group_create_emp.this, "Successfully Added", Toast.LENGTH_SHORT).show();
-				 Intent i = new Intent(getApplicationContext(),Group_create_emp.class);
-				 i.putExtra("TITLE",title);
-				 i.putExtra("PHON",phonse);
-				 startActivity(i);
-				 finish();
 			}	
 		});
 		back1.setOnClickListener(new View.OnClickListener() {
@@ -288,6 +282,9 @@ public class Group_create_emp extends ListActivity {
 			// Note that create product url accepts POST method
 			json = jsonParser.makeHttpRequest(url_create_product12,
 					"POST", params);
+			if (json == null) {
+				return null;
+			}
 
 			// check log cat for response
 			Log.d("Create Response", json.toString());
@@ -312,6 +309,18 @@ public class Group_create_emp extends ListActivity {
 
 			// Close dialog
 			pDialog.dismiss();
+			if (json != null && json.optInt(TAG_SUCCESS) == 1) {
+				 Toast.makeText(Group_create_emp.this, "Successfully Added", Toast.LENGTH_SHORT).show();
+				 Intent i = new Intent(Group_create_emp.this.getApplicationContext(),Group_create_emp.class);
+				 i.putExtra("TITLE",title);
+				 i.putExtra("PHON",phonse);
+				 Group_create_emp.this.startActivity(i);
+				 Group_create_emp.this.finish();
+			} else if (json != null && json.optInt(TAG_SUCCESS) == 3) {
+				 Toast.makeText(Group_create_emp.this, "Phone no already exists", Toast.LENGTH_SHORT).show();
+			} else {
+				 Toast.makeText(Group_create_emp.this, "Fail to Add Try again", Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 	class CreateNewUser extends AsyncTask<String, String, String> {
@@ -329,14 +338,14 @@ public class Group_create_emp extends ListActivity {
 			image = (ImageView) findViewById(R.id.pic123df);
 			name = (TextView)findViewById(R.id.name);
 			pho= (TextView)findViewById(R.id.phon);
+			List<NameValuePair> searchParams = new ArrayList<NameValuePair>();
+			searchParams.add(new BasicNameValuePair("phon", sel_cat));
+			final JSONObject json = jParser.makeHttpRequest(url_create_product, "GET", searchParams);
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 
 					try {
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("phon", sel_cat));
-						JSONObject json = jParser.makeHttpRequest(url_create_product, "GET", params);
 						if(json != null) {
 
 							Log.d("All Products: ", json.toString());
@@ -350,10 +359,11 @@ public class Group_create_emp extends ListActivity {
 								JSONObject c = users.getJSONObject(0);
 									 name1 =c.getString("name1");
 									phon =c.getString("phkos");
-								    pic =PRE_IMAGE+c.getString("pic1");
+								    String pic1 = c.getString("pic1");
+								    pic =PRE_IMAGE+pic1;
 
 
-									if(pic.length()>0) {
+									if(pic1.length()>0) {
 										image.setVisibility(View.VISIBLE);
 										adduser.setVisibility(View.VISIBLE);
 										Picasso.with(getBaseContext())
@@ -361,7 +371,7 @@ public class Group_create_emp extends ListActivity {
 										.into(image);
 									} else {
 										image.setVisibility(View.INVISIBLE);
-										adduser.setVisibility(View.INVISIBLE);
+										adduser.setVisibility(View.VISIBLE);
 									}
 									if(name1.length()>0) {
 										name.setVisibility(View.VISIBLE);
