@@ -385,6 +385,9 @@ private void log() {
 			// getting JSON Object
 			json = jsonParser.makeHttpRequest(url_create_product12,
 					"POST", params12);
+			if (json == null) {
+				return null;
+			}
         
 			// check log cat for response
 			Log.d("Create Response", json.toString());
@@ -443,6 +446,13 @@ private void log() {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Error everywhere", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			return null;
@@ -492,15 +502,16 @@ private void log() {
 			name=(TextView)findViewById(R.id.name);
 			pho=(TextView)findViewById(R.id.phon);
 
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("phon", sel_cat));
+			final JSONObject response = jParser.makeHttpRequest(url_create_product, "GET", params);
+
 			runOnUiThread(new Runnable() {
 				public void run() {
 					 
 					try {
 						
-		                List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("phon", sel_cat));
-
-						JSONObject json = jParser.makeHttpRequest(url_create_product, "GET", params);
+						JSONObject json = response;
 						
 						
 						if (json != null) {
@@ -519,7 +530,7 @@ private void log() {
 								phon=user.getString("phkos");
 								pic = PRE_IMAGE + user.getString("pic1");
 			    				
-								if(pic.length() > 0)
+								if(pic.length() > PRE_IMAGE.length())
                                 {
 									image.setVisibility(View.VISIBLE);
 									adduser.setVisibility(View.VISIBLE);
@@ -528,7 +539,7 @@ private void log() {
 								else
 								{
 									image.setVisibility(View.INVISIBLE);
-									adduser.setVisibility(View.INVISIBLE);
+									adduser.setVisibility(View.VISIBLE);
 								}
 								
 								
@@ -633,6 +644,16 @@ private void log() {
 			// getting JSON Object
 			JSONObject json = jsonParser.makeHttpRequest(
 					url_all_propertiesdel, "POST", nameValuePairs);
+			if (json == null) {
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Fail to Delete Try again", Toast.LENGTH_SHORT).show();
+					}
+				});
+				return null;
+			}
 		
 			// check log cat for response
 			Log.d("Create Response", json.toString());
@@ -663,6 +684,13 @@ private void log() {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Fail to Delete Try again", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			return null;
