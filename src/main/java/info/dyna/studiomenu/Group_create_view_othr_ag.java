@@ -86,7 +86,7 @@ public class Group_create_view_othr_ag extends ListActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.groupss_view);
-		// network requests are also made on the UI thread
+		// permit all operations on the UI thread
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -157,6 +157,15 @@ public class Group_create_view_othr_ag extends ListActivity implements
 
 	private void getOverflowMenu() {
 
+	}
+
+	private void showToastOnUi(final String msg) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(getApplicationContext(), msg,
+						Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
@@ -318,6 +327,10 @@ public class Group_create_view_othr_ag extends ListActivity implements
 	
 				JSONObject json = jsonParser.makeHttpRequest(
 						url_all_propertiesdel, "POST", nameValuePairs);
+				if (json == null) {
+					showToastOnUi("Fail to Delete Try again");
+					return null;
+				}
 
 				// check log cat fro response
 				Log.d("Create Response", json.toString());
@@ -351,6 +364,7 @@ public class Group_create_view_othr_ag extends ListActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToastOnUi("Fail to Delete Try again");
 				}
 
 				return null;
@@ -404,6 +418,10 @@ public class Group_create_view_othr_ag extends ListActivity implements
 		// adding the found user to the group by making HTTP request
 		json = jsonParser.makeHttpRequest(url_create_product12, "POST",
 				params);
+		if (json == null) {
+			showToastOnUi("Fail to Add Try again");
+			return null;
+		}
 
 		// check your log for json response
 		Log.d("Create Response", json.toString());
@@ -464,9 +482,11 @@ public class Group_create_view_othr_ag extends ListActivity implements
 				
 				// failed to add member
 				Log.d("Inside failed...", json.toString());
+				showToastOnUi("Fail to Add Try again");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showToastOnUi("Fail to Add Try again");
 		}
 
 		return null;
@@ -503,20 +523,19 @@ public class Group_create_view_othr_ag extends ListActivity implements
 			image = (ImageView) findViewById(R.id.pic123df);
 			name = (TextView) findViewById(R.id.name);
 			pho = (TextView) findViewById(R.id.phon);
+			// Building Parameters
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("phon", sel_cat));
+
+			// getting JSON Object
+			final JSONObject json = jParser.makeHttpRequest(
+					url_create_product, "GET", params);
 			runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
 
 					try {
-						// Building Parameters
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("phon", sel_cat));
-
-						// getting JSON Object
-						JSONObject json = jParser.makeHttpRequest(
-								url_create_product, "GET", params);
-
 						if (json != null) {
 
 							// Checking for SUCCESS TAG
@@ -536,7 +555,7 @@ public class Group_create_view_othr_ag extends ListActivity implements
 								phon = c.getString("phkos");
 								pic = PRE_IMAGE + c.getString("pic1");
 
-								if (pic.length() > 0) {
+								if (pic.length() > PRE_IMAGE.length()) {
 									image.setVisibility(View.VISIBLE);
 									adduser.setVisibility(View.VISIBLE);
 									Picasso.with(getBaseContext())
@@ -544,7 +563,7 @@ public class Group_create_view_othr_ag extends ListActivity implements
 											.into(image);
 								} else {
 									image.setVisibility(View.INVISIBLE);
-									adduser.setVisibility(View.INVISIBLE);
+									adduser.setVisibility(View.VISIBLE);
 								}
 								if (name1.length() > 0)
 
