@@ -126,9 +126,9 @@ public class Image1_user extends Activity {
 			params.add(new BasicNameValuePair("image", Base64.encodeToString(picture, Base64.NO_WRAP)));
 
 			JSONObject json = jsonParser.makeHttpRequest(url_upload, "POST", params);
-			Log.d("Upload Response", json.toString());
+			Log.d("Upload Response", String.valueOf(json));
 			try {
-				if (json.getInt(TAG_SUCCESS) == 1) {
+				if (json != null && json.getInt(TAG_SUCCESS) == 1) {
 					finish();
 				} else {
 					runOnUiThread(new Runnable() {
