@@ -205,6 +205,11 @@ public class MainActivity1 extends ListActivity implements OnItemClickListener, 
 
         protected String doInBackground(String... args) {
             session_email = sPref.getString("SESSION_UID", "");
+            List params = new ArrayList();
+
+            params.add(new BasicNameValuePair("email", session_email));
+
+            final JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
 
             runOnUiThread(new Runnable() {
                 public void run() {
@@ -214,11 +219,9 @@ public class MainActivity1 extends ListActivity implements OnItemClickListener, 
 
 
                         usersList1 = new ArrayList<HashMap<String, Object>>();
-                        List params = new ArrayList();
-
-                        params.add(new BasicNameValuePair("email", session_email));
-
-                        JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
+                        if (json == null) {
+                            return;
+                        }
 
                         Log.d("All Products: ", json.toString());
 
@@ -254,11 +257,10 @@ public class MainActivity1 extends ListActivity implements OnItemClickListener, 
         }
 
         /**
-         * After completing background task Dismiss the progress dialog
+         * After completing background task
          **/
         protected void onPostExecute(String file_url) {
-            // dismiss the dialog once got all details
-            pDialog.dismiss();
+            // the progress dialog is dismissed by the timeline task
         }
 
     }
@@ -270,6 +272,11 @@ public class MainActivity1 extends ListActivity implements OnItemClickListener, 
 
         protected String doInBackground(String... args) {
             session_email = sPref.getString("SESSION_UID", "");
+            List params = new ArrayList();
+
+            params.add(new BasicNameValuePair("email", session_email));
+
+            final JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
 
             runOnUiThread(new Runnable() {
                 public void run() {
@@ -279,11 +286,9 @@ public class MainActivity1 extends ListActivity implements OnItemClickListener, 
 
 
                         usersList1 = new ArrayList<HashMap<String, Object>>();
-                        List params = new ArrayList();
-
-                        params.add(new BasicNameValuePair("email", session_email));
-
-                        JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
+                        if (json == null) {
+                            return;
+                        }
 
                         Log.d("All Products: ", json.toString());
 
@@ -318,11 +323,10 @@ public class MainActivity1 extends ListActivity implements OnItemClickListener, 
         }
 
         /**
-         * After completing background task Dismiss the progress dialog
+         * After completing background task
          **/
         protected void onPostExecute(String file_url) {
-            // dismiss the dialog once got all details
-            pDialog.dismiss();
+            // the progress dialog is dismissed by the timeline task
         }
 
     }
@@ -350,14 +354,14 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 		// Building Parameters
 		session_email = sPref.getString("SESSION_UID", "");
 		usersList = new ArrayList<HashMap<String, Object>>();
+		List params = new ArrayList();
+		params.add(new BasicNameValuePair("email", session_email));
+
+		// getting JSON string from URL
+		final JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
 		runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					List params = new ArrayList();
-					params.add(new BasicNameValuePair("email", session_email));
-
-					// getting JSON string from URL
-					JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
 					if (json!=null)
 					{
 					Log.d("All Products: ", json.toString());
@@ -503,6 +507,9 @@ class CreateNewUser extends AsyncTask<String, String, String> {
 		nameValuePairs.add(new BasicNameValuePair("posm", pacm));
 		nameValuePairs.add(new BasicNameValuePair("email", session_email));
 		JSONObject json = jsonParser.makeHttpRequest(url_all_propertiesdel, "POST", nameValuePairs);
+		if (json == null) {
+			return null;
+		}
 		Log.d("Create Response", json.toString());
 		try {
 			int success = json.getInt(TAG_SUCCESS);
@@ -525,6 +532,11 @@ class CreateNewUser extends AsyncTask<String, String, String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(), "Fail 2 Uploaded", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 
 		return null;
@@ -562,7 +574,7 @@ class CreateNewUser extends AsyncTask<String, String, String> {
     public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         pacm = ((TextView) arg1.findViewById(R.id.hpid)).getText().toString();
         removeItemFromList();
-        return false;
+        return true;
     }
 
     public void removeItemFromList() {
@@ -703,13 +715,16 @@ class CreateNewUser extends AsyncTask<String, String, String> {
 
         @Override
         protected String doInBackground(String... params) {
+            List detailParams = new ArrayList();
+            // Building Parameters
+            detailParams.add(new BasicNameValuePair("pid", session_email));
+            final JSONObject json = jsonParser.makeHttpRequest(user_det, "GET", detailParams);
             runOnUiThread(new Runnable() {
                 public void run() {
                     try {
-                        List params = new ArrayList();
-                        // Building Parameters
-                        params.add(new BasicNameValuePair("pid", session_email));
-                        JSONObject json = jsonParser.makeHttpRequest(user_det, "GET", params);
+                        if (json == null) {
+                            return;
+                        }
                         Log.d("Friend Details", json.toString());
                         int success = json.getInt(TAG_SUCCESS);
                         if (success == 1) {
