@@ -251,7 +251,7 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         pacm = ((TextView) view.findViewById(R.id.hpid)).getText().toString();
         removeItemFromList();
-        return false;
+        return true;
     }
 
     public void removeItemFromList() {
@@ -356,17 +356,20 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
 
         protected String doInBackground(String... args) {
             session_email = sPref.getString("SESSION_UID", "");
+            // Building Parameters
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("email", session_email));
+            // getting JSON string from URL
+            final JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
 
             runOnUiThread(new Runnable() {
 
                 public void run() {
                     try {
                         usersList1 = new ArrayList<HashMap<String, Object>>();
-                        // Building Parameters
-                        List<NameValuePair> params = new ArrayList<NameValuePair>();
-                        params.add(new BasicNameValuePair("email", session_email));
-                        // getting JSON string from URL
-                        JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
+                        if (json == null) {
+                            return;
+                        }
                         // Check your log cat for JSON reponse
                         Log.d("All Products: ", json.toString());
                         // Checking for SUCCESS TAG
@@ -406,11 +409,10 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
         }
 
         /**
-         * After completing background task Dismiss the progress dialog
+         * After completing background task
          * **/
         protected void onPostExecute(String file_url) {
-            // dismiss the dialog after getting all products
-            pDialog.dismiss();
+            // the progress dialog is dismissed by the timeline task
 
         }
     }
@@ -419,17 +421,20 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
 
         protected String doInBackground(String... args) {
             session_email = sPref.getString("SESSION_UID", "");
+            // Building Parameters
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("email", session_email));
+            // getting JSON string from URL
+            final JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
 
             runOnUiThread(new Runnable() {
 
                 public void run() {
                     try {
                         usersList1 = new ArrayList<HashMap<String, Object>>();
-                        // Building Parameters
-                        List<NameValuePair> params = new ArrayList<NameValuePair>();
-                        params.add(new BasicNameValuePair("email", session_email));
-                        // getting JSON string from URL
-                        JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
+                        if (json == null) {
+                            return;
+                        }
                         // Check your log cat for JSON reponse
                         Log.d("All Products: ", json.toString());
                         // Checking for SUCCESS TAG
@@ -467,11 +472,10 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
         }
 
         /**
-         * After completing background task Dismiss the progress dialog
+         * After completing background task
          * **/
         protected void onPostExecute(String file_url) {
-            // dismiss the dialog after getting all products
-            pDialog.dismiss();
+            // the progress dialog is dismissed by the timeline task
 
         }
     }
@@ -506,6 +510,9 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
             params.add(new BasicNameValuePair("email", session_email));
             // getting JSON string from URL
             JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+            if (json == null) {
+                return null;
+            }
             // Check your log cat for JSON reponse
             Log.d("All Products: ", json.toString());
 
@@ -592,6 +599,9 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
             nameValuePairs.add(new BasicNameValuePair("email", session_email));
             JSONObject json = jsonParser.makeHttpRequest(url_all_propertiesdel, "POST",
                     nameValuePairs);
+            if (json == null) {
+                return null;
+            }
 
             // Check for success tag
             Log.d("Create Response", json.toString());
@@ -617,6 +627,11 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Fail 2 Uploaded", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             return null;
@@ -643,15 +658,18 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
         }
 
         protected String doInBackground(String... params) {
+            // Building Parameters
+            List<NameValuePair> detailParams = new ArrayList<NameValuePair>();
+            detailParams.add(new BasicNameValuePair("pid", session_email));
+            final JSONObject json = jsonParser.makeHttpRequest(user_det, "GET", detailParams);
             runOnUiThread(new Runnable() {
                 public void run() {
                     int success;
 
                     try {
-                        // Building Parameters
-                        List<NameValuePair> params = new ArrayList<NameValuePair>();
-                        params.add(new BasicNameValuePair("pid", session_email));
-                        JSONObject json = jsonParser.makeHttpRequest(user_det, "GET", params);
+                        if (json == null) {
+                            return;
+                        }
                         // check your log for json response
                         Log.d("Friend Details", json.toString());
                         // json success tag
