@@ -239,7 +239,7 @@ public class MainActivity1_emp extends ListActivity implements
 			int position, long id) {
 		 postId = ((TextView) view.findViewById(R.id.hpid)).getText().toString();
 		removeItemFromList();
-		return false;
+		return true;
 	}
 
 	  public void removeItemFromList() {
@@ -330,6 +330,14 @@ public class MainActivity1_emp extends ListActivity implements
 		@Override
 		protected String doInBackground(String... args) {
 			session_email = sPref.getString("SESSION_UID", "");
+			// Building Parameters
+			usersList1 = new ArrayList<HashMap<String, Object>>();
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("email",
+					session_email));
+			// getting JSON string from URL
+			final JSONObject json = jParser.makeHttpRequest(url_all,
+					"GET", params);
 			runOnUiThread(new Runnable() {
 				public void run() {
 					try {
@@ -338,15 +346,9 @@ public class MainActivity1_emp extends ListActivity implements
 						 * FETCHING CURRENT USER INFORMATION
 						 * 
 						 */
-						// Building Parameters
-						usersList1 = new ArrayList<HashMap<String, Object>>();
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("email",
-								session_email));
-						// getting JSON string from URL
-						JSONObject json = jParser.makeHttpRequest(url_all,
-								"GET", params);
-
+						if (json == null) {
+							return;
+						}
 						// Check your log cat for JSON reponse
 						Log.d("All Products: ", json.toString());
 						// Checking for SUCCESS TAG
@@ -386,8 +388,7 @@ public class MainActivity1_emp extends ListActivity implements
 		@Override
 		protected void onPostExecute(String file_url) {
 
-			// dismiss the progress dialog
-			pDialog.dismiss();
+			// the progress dialog is dismissed by the timeline task
 
 		}
 
@@ -404,6 +405,14 @@ public class MainActivity1_emp extends ListActivity implements
 		@Override
 		protected String doInBackground(String... args) {
 			session_email = sPref.getString("SESSION_UID", "");
+			// Building Parameters
+			usersList1 = new ArrayList<HashMap<String, Object>>();
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("email",
+					session_email));
+			// getting JSON string from URL
+			final JSONObject json = jParser.makeHttpRequest(url_all,
+					"GET", params);
 			runOnUiThread(new Runnable() {
 				public void run() {
 					try {
@@ -412,15 +421,9 @@ public class MainActivity1_emp extends ListActivity implements
 						 * FETCHING CURRENT USER INFORMATION
 						 * 
 						 */
-						// Building Parameters
-						usersList1 = new ArrayList<HashMap<String, Object>>();
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("email",
-								session_email));
-						// getting JSON string from URL
-						JSONObject json = jParser.makeHttpRequest(url_all,
-								"GET", params);
-
+						if (json == null) {
+							return;
+						}
 						// Check your log cat for JSON reponse
 						Log.d("All Products: ", json.toString());
 						// Checking for SUCCESS TAG
@@ -458,8 +461,7 @@ public class MainActivity1_emp extends ListActivity implements
 		@Override
 		protected void onPostExecute(String file_url) {
 
-			// dismiss the progress dialog
-			pDialog.dismiss();
+			// the progress dialog is dismissed by the timeline task
 
 		}
 
@@ -499,6 +501,9 @@ public class MainActivity1_emp extends ListActivity implements
 	        // Note that the delete url accepts POST method
 	        JSONObject json = jsonParser.makeHttpRequest(url_all_propertiesdel,
 	                "POST", nameValuePairs);
+	        if (json == null) {
+	            return null;
+	        }
 	        
 	        // check log cat fro response
 	        Log.d("Create Response", json.toString());
@@ -526,6 +531,11 @@ public class MainActivity1_emp extends ListActivity implements
 	            }
 	        } catch (JSONException e) {
 	            e.printStackTrace();
+	            runOnUiThread(new Runnable() {
+	                public void run() {
+	                    Toast.makeText(getApplicationContext(), "Fail 2 Uploaded", Toast.LENGTH_SHORT).show();
+	                }
+	            });
 	        }
 
 	        return null;
@@ -578,6 +588,9 @@ public class MainActivity1_emp extends ListActivity implements
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties,
 					"GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());
@@ -671,18 +684,21 @@ public class MainActivity1_emp extends ListActivity implements
 
 		@Override
 		protected String doInBackground(String... params) {
+			// Building Parameters
+			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+			nameValuePairs.add(new BasicNameValuePair("pid", session_email));
+			// getting JSON Object
+			final JSONObject json = jsonParser.makeHttpRequest(
+					user_det, "GET", nameValuePairs);
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				public void run() {
 
 					try {
-						// Building Parameters
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("pid", session_email));
-						// getting JSON Object
-						JSONObject json = jsonParser.makeHttpRequest(
-								user_det, "GET", params);
 
+						if (json == null) {
+							return;
+						}
 						// Check your log cat for JSON reponse
 						Log.d("Friend Details", json.toString());
 						// Checking for SUCCESS TAG
