@@ -272,7 +272,7 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
                 pacm =((TextView)arg1.findViewById(R.id.hpid)).getText().toString();
 	            removeItemFromList();
                  
-	            return false;
+	            return true;
 	    }
     		    
     			
@@ -458,6 +458,10 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
   	            JSONObject json = jsonParser.makeHttpRequest(url_all_propertiesdel,
   	                    "POST", nameValuePairs);
   	            
+  	            if (json == null) {
+  	                return null;
+  	            }
+
   	            // check for success tag
   	            Log.d("Create Response", json.toString());
 
@@ -492,6 +496,12 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
   	                
   	            } catch (JSONException e) {
   	                e.printStackTrace();
+  	                runOnUiThread(new Runnable() {
+  	                    @Override
+  	                    public void run() {
+  	                        Toast.makeText(getApplicationContext(), "Fail 2 Uploaded", Toast.LENGTH_SHORT).show();
+  	                    }
+  	                });
   	            }
 
   	            return null;
@@ -516,6 +526,11 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 			protected String doInBackground(String... args) {
 			
 				session_email=sPref.getString("SESSION_UID", "");
+
+				// Building Parameters
+				List<NameValuePair> params = new ArrayList<NameValuePair>();
+				params.add(new BasicNameValuePair("email",session_email));
+				final JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
 			 	
 				runOnUiThread(new Runnable() {
 					
@@ -524,10 +539,9 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 						try {
 							usersList1 = new ArrayList<HashMap<String, Object>>();
 
-							// Building Parameters
-							List<NameValuePair> params = new ArrayList<NameValuePair>();
-							params.add(new BasicNameValuePair("email",session_email));
-							 JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
+							 if (json == null) {
+								 return;
+							 }
 
 							// Check log cat for JSON response
 							Log.d("All Products: ", json.toString());
@@ -571,12 +585,12 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 			}
 
 			/**
-			 * After completing background task Dismiss the progress dialog
+			 * After completing background task
 			 * **/
 			@Override
 			protected void onPostExecute(String file_url) {
 
-				pDialog.dismiss();
+				// the progress dialog is dismissed by the timeline task
 			}
 
 		}
@@ -587,6 +601,11 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 			protected String doInBackground(String... args) {
 			
 				session_email=sPref.getString("SESSION_UID", "");
+
+				// Building Parameters
+				List<NameValuePair> params = new ArrayList<NameValuePair>();
+				params.add(new BasicNameValuePair("email",session_email));
+				final JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
 			 	
 				runOnUiThread(new Runnable() {
 					
@@ -595,10 +614,9 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 						try {
 							usersList1 = new ArrayList<HashMap<String, Object>>();
 
-							// Building Parameters
-							List<NameValuePair> params = new ArrayList<NameValuePair>();
-							params.add(new BasicNameValuePair("email",session_email));
-							 JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
+							 if (json == null) {
+								 return;
+							 }
 
 							// Check log cat for JSON response
 							Log.d("All Products: ", json.toString());
@@ -638,12 +656,12 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 			}
 
 			/**
-			 * After completing background task Dismiss the progress dialog
+			 * After completing background task
 			 * **/
 			@Override
 			protected void onPostExecute(String file_url) {
 
-				pDialog.dismiss();
+				// the progress dialog is dismissed by the timeline task
 			}
 
 		}
@@ -685,17 +703,16 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
   				session_email=sPref.getString("SESSION_UID", "");
   	    		    usersList = new ArrayList<HashMap<String, Object>>();
 
+  				// Building Parameters
+  				List<NameValuePair> params = new ArrayList<NameValuePair>();
+  				params.add(new BasicNameValuePair("email",session_email));
+  				final JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+
   	    		runOnUiThread(new Runnable() {
   				
   				@Override
   				public void run() {
   					try {
-  					
-  					// Building Parameters
-  					List<NameValuePair> params = new ArrayList<NameValuePair>();
-  					params.add(new BasicNameValuePair("email",session_email));
-  					
-  						 JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
   					
   				 if(json!=null) {
   					 
@@ -802,15 +819,18 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 				@Override
 				protected String doInBackground(String... params) {
 
+					// Building Parameters
+					List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+					pairs.add(new BasicNameValuePair("pid", session_email));
+					final JSONObject json = jsonParser.makeHttpRequest(user_det, "GET", pairs);
+					if (json == null) {
+						return null;
+					}
+
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							try {
-
-								// Building Parameters
-								List<NameValuePair> params = new ArrayList<NameValuePair>();
-								params.add(new BasicNameValuePair("pid", session_email));
-								JSONObject json = jsonParser.makeHttpRequest(user_det, "GET", params);
 
 								// Check log cat for JSON response
 								Log.d("Friend Details", json.toString());
