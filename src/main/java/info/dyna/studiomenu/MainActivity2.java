@@ -5,7 +5,7 @@
  * and hands them to CustomListAdapter. Tapping a row opens Profile, and tapping the name opens a
  * popup that UserDetails5 fills with biography and family fields, hiding sections whose text is
  * empty. The progress dialog in pDialog is shared: only LoadAllProducts and UserDetails5 create
- * it, but every task dismisses it.
+ * and dismiss it; the AddWishlist tasks leave it to LoadAllProducts.
  */
 package info.dyna.studiomenu;
 
@@ -152,9 +152,8 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_home_emp);
 
-        // A permit-all thread policy lets the tasks' runOnUiThread blocks call makeHttpRequest on
-        // the main thread. The default policy on newer Android rejects that with
-        // NetworkOnMainThreadException.
+        // A permit-all thread policy turns off StrictMode's checks on the main thread, network
+        // access included.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -485,9 +484,9 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
 
 
     /**
-     * doInBackground does nothing but re-read SESSION_UID and post the real work to the main
-     * thread. The HTTP call to url_all, the JSON parsing and the view updates therefore all run on
-     * the UI thread, and onPostExecute then dismisses the shared dialog.
+     * doInBackground re-reads SESSION_UID and makes the HTTP call to url_all, then posts the JSON
+     * parsing and the view updates to the main thread. The shared dialog is left to
+     * LoadAllProducts.
      */
     class AddWishlist extends AsyncTask<String, String, String> {
 
@@ -497,6 +496,15 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
         @Override
         protected String doInBackground(String... args) {
             session_email = sPref.getString("SESSION_UID", "");
+            // Building Parameters
+
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            // The request key "email" carries session_email1, the intent value, not
+            // the session_email just read from preferences.
+            params.add(new BasicNameValuePair("email", session_email1));
+            // getting JSON string from URL
+
+            final JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
             runOnUiThread(new Runnable() {
 
                 @SuppressWarnings("null")
@@ -504,17 +512,11 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
 
                     try {
                         usersList1 = new ArrayList<HashMap<String, Object>>();
+                        // No reply leaves the placeholders and the current name.
+                        if (json == null) {
+                            return;
+                        }
 
-
-                        // Building Parameters
-
-                        List<NameValuePair> params = new ArrayList<NameValuePair>();
-                        // The request key "email" carries session_email1, the intent value, not
-                        // the session_email just read from preferences.
-                        params.add(new BasicNameValuePair("email", session_email1));
-                        // getting JSON string from URL
-
-                        JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
                         // Check your log cat for JSON reponse
                         Log.d("All Products: ", json.toString());
                         // Only success == 1 changes the views; any other value leaves the
@@ -560,9 +562,7 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
          */
         @Override
         protected void onPostExecute(String file_url) {
-            // dismiss the dialog after getting all products
-
-            pDialog.dismiss();
+            // the progress dialog is dismissed by the timeline task
 
 
         }
@@ -581,6 +581,13 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
         @Override
         protected String doInBackground(String... args) {
             session_email = sPref.getString("SESSION_UID", "");
+            // Building Parameters
+
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("email", session_email1));
+            // getting JSON string from URL
+
+            final JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
             runOnUiThread(new Runnable() {
 
                 @SuppressWarnings("null")
@@ -588,15 +595,10 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
 
                     try {
                         usersList1 = new ArrayList<HashMap<String, Object>>();
+                        if (json == null) {
+                            return;
+                        }
 
-
-                        // Building Parameters
-
-                        List<NameValuePair> params = new ArrayList<NameValuePair>();
-                        params.add(new BasicNameValuePair("email", session_email1));
-                        // getting JSON string from URL
-
-                        JSONObject json = jParser.makeHttpRequest(url_all, "GET", params);
                         // Check your log cat for JSON reponse
                         Log.d("All Products: ", json.toString());
                         int success = json.getInt(TAG_SUCCESS);
@@ -633,9 +635,7 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
          */
         @Override
         protected void onPostExecute(String file_url) {
-            // dismiss the dialog after getting all products
-
-            pDialog.dismiss();
+            // the progress dialog is dismissed by the timeline task
 
 
         }
@@ -643,7 +643,7 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
 
 
     /**
-     * The only task that runs its request on the worker thread; parsing also happens there, and
+     * Runs its request on the worker thread; parsing also happens there, and
      * the adapter is set in onPostExecute.
      */
     class LoadAllProducts extends AsyncTask<String, String, String> {
@@ -677,6 +677,10 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
             params.add(new BasicNameValuePair("email", session_email1));
             // getting JSON string from URL
             JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+            // No reply leaves the list empty.
+            if (json == null) {
+                return null;
+            }
             // Check your log cat for JSON response
             Log.d("All Products: ", json.toString());
             try {
@@ -752,8 +756,8 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
 
     /**
      * Fetches the member's biography fields from user_det and writes them into the popup views
-     * bound by initiatePopupWindow. Like the AddWishlist tasks, the request itself runs inside
-     * runOnUiThread.
+     * bound by initiatePopupWindow. The request runs on the worker thread, and the views are filled
+     * inside runOnUiThread.
      */
     class UserDetails5 extends AsyncTask<String, String, String> {
         @Override
@@ -770,17 +774,20 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
 
         @Override
         protected String doInBackground(String... params) {
+            // Building Parameters
+            List<NameValuePair> detailParams = new ArrayList<NameValuePair>();
+            detailParams.add(new BasicNameValuePair("pid", session_email1));
+
+            // getting JSON string from URL
+            final JSONObject json = jsonParser.makeHttpRequest(user_det,
+                    "GET", detailParams);
             runOnUiThread(new Runnable() {
                 public void run() {
                     try {
-                        // Building Parameters
-                        List<NameValuePair> params = new ArrayList<NameValuePair>();
-                        params.add(new BasicNameValuePair("pid", session_email1));
-
-                        // getting JSON string from URL
-                        JSONObject json = jsonParser.makeHttpRequest(user_det,
-                                "GET", params);
-
+                        // No reply leaves the popup unfilled.
+                        if (json == null) {
+                            return;
+                        }
                         Log.d("Friend Details", json.toString());
                         int success = json.getInt(TAG_SUCCESS);
                         if (success == 1) {
