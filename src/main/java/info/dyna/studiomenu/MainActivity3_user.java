@@ -140,7 +140,7 @@ public class MainActivity3_user extends ListActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.time_home);
 		// permitAll turns off StrictMode checks on this thread, including network access on the
-		// main thread, where LoadAllProducts actually makes its request.
+		// main thread.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -174,7 +174,7 @@ public class MainActivity3_user extends ListActivity implements
 		});
 		
 		
-			// The list is set up after the network check, but the request runs from a runnable
+			// The list is set up after the network check, but the uids are added by runnables
 			// queued on the main thread that cannot execute until onCreate returns, so listItems
 			// exists by then.
 			lv = getListView();
@@ -256,13 +256,12 @@ public class MainActivity3_user extends ListActivity implements
 
 				} else {
 					haveConnectedWifi = false;
-					if (haveConnectedWifi = false) {
+					if (haveConnectedWifi == false) {
 						haveConnectedWifi = false;
 
 						Toast.makeText(MainActivity3_user.this,
 								" Not Connectedddd  WIFI ", Toast.LENGTH_LONG)
 								.show();
-						removeItemFromList();
 					}
 				}
 			if (ni.getTypeName().equalsIgnoreCase("MOBILE"))
@@ -273,7 +272,7 @@ public class MainActivity3_user extends ListActivity implements
 				} else {
 
 					haveConnectedMobile = false;
-					if (haveConnectedMobile = false) {
+					if (haveConnectedMobile == false) {
 						haveConnectedMobile = false;
 						Toast.makeText(MainActivity3_user.this,
 								" Not Connectedddd  MOBILE ", Toast.LENGTH_LONG)
@@ -282,6 +281,9 @@ public class MainActivity3_user extends ListActivity implements
 					}
 				}
 
+		}
+		if (!haveConnectedWifi && !haveConnectedMobile) {
+			removeItemFromList();
 		}
 		return haveConnectedWifi || haveConnectedMobile;
 	}
@@ -370,10 +372,11 @@ public class MainActivity3_user extends ListActivity implements
 			pDialog.setIndeterminate(false);
 			pDialog.setCancelable(false);
 			pDialog.show();
+			final ProgressDialog shownDialog = pDialog;
 			Runnable progressRunnable = new Runnable() {
 				@Override
 				public void run() {
-					pDialog.cancel();
+					shownDialog.cancel();
 				}
 			};
 			Handler pdCanceller = new Handler();
@@ -381,7 +384,7 @@ public class MainActivity3_user extends ListActivity implements
 		}
 
 		/**
-		 * Fetches the list from the server; the request itself runs on the UI thread
+		 * Fetches the list from the server; the request itself runs on the background thread
 		 * */
 		protected String doInBackground(String... args) {
 			// Re-read from preferences on every load.
@@ -389,20 +392,20 @@ public class MainActivity3_user extends ListActivity implements
 			// A new list on each run, so a null, failed or unsuccessful response leaves
 			// onPostExecute an empty list.
 			usersList = new ArrayList<HashMap<String, Object>>();
+			// Building Parameters
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("phrn", session_ph));
+			// Getting JSON from URL
+			final JSONObject json = jParser.makeHttpRequest(
+					url_all_properties, "GET", params);
     	 
-			// The background thread only queues this runnable and returns null at once. Because it
+			// The background thread queues this runnable once the request is done. Because it
 			// is queued before the task's result, it runs before onPostExecute reads usersList.
 			runOnUiThread(new Runnable() {
 				public void run() {
 
 					try {
 
-						// Building Parameters
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("phrn", session_ph));
-						// Getting JSON from URL
-						JSONObject json = jParser.makeHttpRequest(
-								url_all_properties, "GET", params);
 						// Check your log cat for JSON reponse
 						if (json != null) {
 							Log.d("All Productgetting start: ", json.toString());
