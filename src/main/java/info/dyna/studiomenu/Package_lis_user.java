@@ -84,9 +84,8 @@ public class Package_lis_user extends Activity implements AdapterView.OnItemClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.package_lis_usr);
 
-		// Permits every operation on the main thread, which the package request needs because
-		// LoadAllProducts runs it inside runOnUiThread; otherwise network access there raises an
-		// exception.
+		// Permits every operation on the main thread; the package request itself runs on the
+		// background thread of LoadAllProducts.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -253,8 +252,8 @@ public class Package_lis_user extends Activity implements AdapterView.OnItemClic
 
 			session_email = sPref.getString("SESSION_UID", "");
 
-			// the request itself is posted to the UI thread
-			runOnUiThread(new Runnable() {
+			// the request itself runs here on the background thread
+			new Runnable() {
 				public void run() {
 					try {
 
@@ -295,8 +294,8 @@ public class Package_lis_user extends Activity implements AdapterView.OnItemClic
 							}
 						} else {
 
-							// Already on the main thread here, so this nested post only queues the
-							// toast to run after the current runnable.
+							// Posted to the main thread, since a toast cannot be shown from the
+							// background thread.
 							runOnUiThread(new Runnable() {
 								public void run() {
 									Toast.makeText(
@@ -312,9 +311,8 @@ public class Package_lis_user extends Activity implements AdapterView.OnItemClic
 						e.printStackTrace();
 					}
 				}
-			});
-			// Returns at once; the request runs later on the main thread, and since the main
-			// looper handles posted messages in order it runs before onPostExecute.
+			}.run();
+			// The request has finished when this returns, so onPostExecute sees the loaded list.
 			return null;
 		}
 
