@@ -182,32 +182,33 @@ public class Packages extends ListActivity {
 
 	/** Fetches the header for idws and shows "pack" and "price1". */
 	class LoadAllProducts extends AsyncTask<String, String, String> {
+		JSONObject json;
+
 		protected String doInBackground(String... args) {
-			runOnUiThread(new Runnable() {
-				public void run() {
-					try {
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("titles", idws));
-						JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
-						if (json != null) {
-							Log.d("All Products: ", json.toString());
-							if (json.getInt(TAG_SUCCESS) == 1) {
-								userss = json.getJSONArray(TAG_PRO);
-								JSONObject c = userss.getJSONObject(0);
-								pac = (TextView) findViewById(R.id.pack_name);
-								pri = (TextView) findViewById(R.id.price);
-								pac.setText(c.getString("pack"));
-								pri.setText(c.getString("price1"));
-							}
-						} else {
-							toast("Check your internet Connection");
-						}
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
-				}
-			});
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("titles", idws));
+			json = jParser.makeHttpRequest(url_all_properties, "GET", params);
 			return null;
+		}
+
+		protected void onPostExecute(String file_url) {
+			try {
+				if (json != null) {
+					Log.d("All Products: ", json.toString());
+					if (json.getInt(TAG_SUCCESS) == 1) {
+						JSONArray userss = json.getJSONArray(TAG_PRO);
+						JSONObject c = userss.getJSONObject(0);
+						pac = (TextView) findViewById(R.id.pack_name);
+						pri = (TextView) findViewById(R.id.price);
+						pac.setText(c.getString("pack"));
+						pri.setText(c.getString("price1"));
+					}
+				} else {
+					toast("Check your internet Connection");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -259,39 +260,39 @@ public class Packages extends ListActivity {
 	 */
 	class LoadAllProductsnex extends AsyncTask<String, String, String> {
 		String url = user_det2, rowsUrl = user_det3;
+		JSONObject json;
 
 		protected String doInBackground(String... args) {
-			runOnUiThread(new Runnable() {
-				public void run() {
-					try {
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("pid", idws));
-						JSONObject json = jsonParser.makeHttpRequest(url, "GET", params);
-						if (json != null) {
-							Log.d("Friend MFetails", json.toString());
-							if (json.getInt(TAG_SUCCESS) == 1) {
-								userss = json.getJSONArray(TAG_PRO);
-								if (userss.length() != 0) {
-									JSONObject c = userss.getJSONObject(0);
-									pac = (TextView) findViewById(R.id.pack_name);
-									pri = (TextView) findViewById(R.id.price);
-									providerId = c.getString("ider");
-									pac.setText(c.getString("pack"));
-									pri.setText(c.getString("price1"));
-									new LoadAllProductsnexabcd(rowsUrl).execute();
-								} else {
-									toast("No More packages to View");
-								}
-							}
-						} else {
-							toast("Check your internet Connection");
-						}
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
-				}
-			});
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("pid", idws));
+			json = jsonParser.makeHttpRequest(url, "GET", params);
 			return null;
+		}
+
+		protected void onPostExecute(String file_url) {
+			try {
+				if (json != null) {
+					Log.d("Friend MFetails", json.toString());
+					if (json.getInt(TAG_SUCCESS) == 1) {
+						JSONArray userss = json.getJSONArray(TAG_PRO);
+						if (userss.length() != 0) {
+							JSONObject c = userss.getJSONObject(0);
+							pac = (TextView) findViewById(R.id.pack_name);
+							pri = (TextView) findViewById(R.id.price);
+							providerId = c.getString("ider");
+							pac.setText(c.getString("pack"));
+							pri.setText(c.getString("price1"));
+							new LoadAllProductsnexabcd(rowsUrl).execute();
+						} else {
+							toast("No More packages to View");
+						}
+					}
+				} else {
+					toast("Check your internet Connection");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -304,7 +305,7 @@ public class Packages extends ListActivity {
 
 	/**
 	 * Second stage of a step: loads the neighbour's rows (package_nexabc.php or
-	 * package_prevabc.php with the same pid) and moves idws to their "ider".
+	 * package_prevabc.php with the same pid) and moves idws to the neighbour's header "ider".
 	 */
 	class LoadAllProductsnexabcd extends AsyncTask<String, String, String> {
 		final String url;
@@ -320,35 +321,31 @@ public class Packages extends ListActivity {
 		}
 
 		protected String doInBackground(String... args) {
-			runOnUiThread(new Runnable() {
-				public void run() {
-					try {
-						usersList2 = new ArrayList<HashMap<String, Object>>();
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("pid", idws));
-						JSONObject json = jParser.makeHttpRequest(url, "GET", params);
-						if (json != null) {
-							Log.d("All ProGFFGH: ", json.toString());
-							if (json.getInt(TAG_SUCCESS) == 1) {
-								userss = json.getJSONArray(TAG_PRO);
-								for (int i = 0; i < userss.length(); i++) {
-									JSONObject c = userss.getJSONObject(i);
-									lastItemId = c.getString("ider");
-									HashMap<String, Object> map = new HashMap<String, Object>();
-									map.put("PACKER", c.getString("pack1eds"));
-									map.put("NAME", c.getString("pack2reds"));
-									usersList2.add(map);
-								}
-								idws = lastItemId;
-							}
-						} else {
-							toast("Check your internet Connection");
+			try {
+				usersList2 = new ArrayList<HashMap<String, Object>>();
+				List<NameValuePair> params = new ArrayList<NameValuePair>();
+				params.add(new BasicNameValuePair("pid", idws));
+				JSONObject json = jParser.makeHttpRequest(url, "GET", params);
+				idws = providerId;
+				if (json != null) {
+					Log.d("All ProGFFGH: ", json.toString());
+					if (json.getInt(TAG_SUCCESS) == 1) {
+						userss = json.getJSONArray(TAG_PRO);
+						for (int i = 0; i < userss.length(); i++) {
+							JSONObject c = userss.getJSONObject(i);
+							lastItemId = c.getString("ider");
+							HashMap<String, Object> map = new HashMap<String, Object>();
+							map.put("PACKER", c.getString("pack1eds"));
+							map.put("NAME", c.getString("pack2reds"));
+							usersList2.add(map);
 						}
-					} catch (JSONException e) {
-						e.printStackTrace();
 					}
+				} else {
+					toast("Check your internet Connection");
 				}
-			});
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 			return null;
 		}
 
