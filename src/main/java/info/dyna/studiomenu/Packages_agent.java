@@ -4,8 +4,9 @@
  * package id from the launching intent into idws and runs two tasks: one fills the header and one
  * fills the list. The previous and next arrows each run a two-step chain. The first task shows the
  * neighbouring package's header, then starts a second task that loads that package's rows and
- * moves idws to the new package. Most tasks post their network and parsing work to the main
- * thread, and all of them share the fields users, pDialog and idws.
+ * moves idws to the new package. Most tasks make their requests in the background and post their
+ * parsing and view work to the main thread, and all of them share the fields users, pDialog and
+ * idws.
  */
 package info.dyna.studiomenu;
 
@@ -105,8 +106,9 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
     private int index = 0;
     JSONParser jsonParser = new JSONParser();
     /**
-     * One dialog field shared by the three list-loading tasks; each onPreExecute replaces it, and
-     * each onPostExecute dismisses whichever dialog it then points to.
+     * One dialog field shared by the three list-loading tasks; each onPreExecute replaces it, the
+     * row tasks first dismissing the old one, and each onPostExecute dismisses whichever dialog it
+     * then points to.
      */
     private ProgressDialog pDialog;
     TextView packNameView;
@@ -159,8 +161,7 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.packages_user);
-        // permitAll lifts the main-thread network check, which the tasks need because most of them
-        // run their HTTP requests inside runOnUiThread blocks.
+        // permitAll lifts the main-thread network check for this thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                 .permitAll().build();
         StrictMode.setThreadPolicy(policy);
@@ -376,19 +377,22 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
             session_email = sPref.getString("SESSION_UID", "");
 
 
-            // The request and view updates run in this runnable on the main thread; doInBackground
-            // only posts it and returns null right away.
+            // The request runs here on the background thread, and the view updates run in the
+            // posted runnable on the main thread.
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("titles", idws));
+
+            final JSONObject json = jParser.makeHttpRequest(
+                    url_all_properties, "GET", params);
+
             runOnUiThread(new Runnable() {
                 public void run() {
                     // updating UI from Background Thread
-                    JSONObject json;
+                    if (json == null) {
+                        return;
+                    }
 
                     try {
-                        List<NameValuePair> params = new ArrayList<NameValuePair>();
-                        params.add(new BasicNameValuePair("titles", idws));
-
-                        json = jParser.makeHttpRequest(
-                                url_all_properties, "GET", params);
 
                         // Check your log cat for JSON reponse
                         Log.d("All Products: ", json.toString());
@@ -457,13 +461,16 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
      	   // not 1, the adapter gets an empty list.
      	   usersList = new ArrayList<HashMap<String, Object>>();
      		   
-                   // Unlike the other tasks, this request really runs on the background thread,
-                   // and the adapter is built only later in onPostExecute.
+                   // As in the other tasks, this request runs on the background thread, and the
+                   // adapter is built only later in onPostExecute.
                    List<NameValuePair> params = new ArrayList<NameValuePair>();
                    params.add(new BasicNameValuePair("titles", idws));
 
                    // getting JSON string from URL
                    JSONObject json = jParser.makeHttpRequest(url_all_properties1, "GET", params);
+                   if (json == null) {
+                       return null;
+                   }
 
                    // Check your log cat for JSON reponse
                    Log.d("All Products: ", json.toString());
@@ -537,19 +544,18 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 		 */
 
 		protected String doInBackground(String... params) {
-			// The posted runnable does the request on the main thread; doInBackground returns at
-			// once and onPostExecute has no work.
+			// The request runs here; the posted runnable shows the result on the main thread and
+			// onPostExecute has no work.
+			List<NameValuePair> pidParams = new ArrayList<NameValuePair>();
+			// Sends the current id as "pid"; idws itself is not changed in this step.
+			pidParams.add(new BasicNameValuePair("pid", idws));
+			final JSONObject json = jsonParser.makeHttpRequest(user_det2,
+					"GET", pidParams);
 			runOnUiThread(new Runnable() {
 				public void run() {
 					// updating UI from Background Thread
 					int success;
 					try {
-
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						// Sends the current id as "pid"; idws itself is not changed in this step.
-						params.add(new BasicNameValuePair("pid", idws));
-						JSONObject json = jsonParser.makeHttpRequest(user_det2,
-								"GET", params);
 						// check log cat for response
 						if (json != null) {
 							Log.d("Friend MFetails", json.toString());
@@ -628,6 +634,9 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (pDialog != null) {
+				pDialog.dismiss();
+			}
 			// Showing progress dialog
 			pDialog = new ProgressDialog(Packages_agent.this);
 			pDialog.setMessage("Loading...");
@@ -642,6 +651,13 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 		protected String doInBackground(String... args) {
 			// Building Parameters
 			session_email = sPref.getString("SESSION_UID", "");
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+
+			// The "pid" is still the id from before the move, because idws is only
+			// reassigned after parsing.
+			params.add(new BasicNameValuePair("pid", idws));
+			final JSONObject json = jParser.makeHttpRequest(
+					user_det3, "GET", params);
 
 			runOnUiThread(new Runnable() {
 				public void run() {
@@ -650,16 +666,9 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 					try {
 
 						{
-							// Rebuilt before the request, so a failed or null response leaves an
+							// Rebuilt before parsing, so a failed or null response leaves an
 							// empty list, which onPostExecute still shows.
 							usersList2 = new ArrayList<HashMap<String, Object>>();
-							List<NameValuePair> params = new ArrayList<NameValuePair>();
-
-							// The "pid" is still the id from before the move, because idws is only
-							// reassigned after parsing.
-							params.add(new BasicNameValuePair("pid", idws));
-							JSONObject json = jParser.makeHttpRequest(
-									user_det3, "GET", params);
 							// check log cat for response
 							if (json != null) {
 
@@ -693,10 +702,9 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 
 									}
 									// Moves the current id forward, for example rows with ider 7,
-									// 7, 7 make idws "7". With an empty array, idws takes whatever
-									// prevIdentifier held before, which is null if no earlier move
-									// has set it.
-									idws = prevIdentifier;
+									// 7, 7 make idws "7". With an empty array, idws takes the
+									// "ider" of the header just shown.
+									idws = users.length() != 0 ? prevIdentifier : phoneRef;
 								} else {
 
 									runOnUiThread(new Runnable() {
@@ -763,19 +771,18 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
         protected String doInBackground(String... args) {
             session_email = sPref.getString("SESSION_UID", "");
 
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            // Sends the unchanged current id as "pid", as the forward step does.
+            params.add(new BasicNameValuePair("pid", idws));
+            final JSONObject json = jParser.makeHttpRequest(
+                    user_det1, "GET", params);
 
             runOnUiThread(new Runnable() {
                 public void run() {
                     // updating UI from Background Thread
-                    JSONObject json;
                     int success;
 
                     try {
-                        List<NameValuePair> params = new ArrayList<NameValuePair>();
-                        // Sends the unchanged current id as "pid", as the forward step does.
-                        params.add(new BasicNameValuePair("pid", idws));
-                        json = jParser.makeHttpRequest(
-                                user_det1, "GET", params);
 
                         // Check your log cat for JSON reponse
                         if (json != null) {
@@ -839,6 +846,9 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (pDialog != null) {
+				pDialog.dismiss();
+			}
 			// Showing progress dialog
 			pDialog = new ProgressDialog(Packages_agent.this);
 			pDialog.setMessage("Loading...");
@@ -853,6 +863,13 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 		protected String doInBackground(String... args) {
 			// Building Parameters
 			session_email = sPref.getString("SESSION_UID", "");
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+
+			// Queried with the id from before the move; idws changes only after
+			// the rows are parsed.
+			params.add(new BasicNameValuePair("pid", idws));
+			final JSONObject json = jParser.makeHttpRequest(
+					user_detman, "GET", params);
 
 			runOnUiThread(new Runnable() {
 				public void run() {
@@ -864,13 +881,6 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 							// Shares usersList2 with the forward row task, so whichever of the two
 							// finishes parsing last decides the rows shown.
 							usersList2 = new ArrayList<HashMap<String, Object>>();
-							List<NameValuePair> params = new ArrayList<NameValuePair>();
-
-							// Queried with the id from before the move; idws changes only after
-							// the rows are parsed.
-							params.add(new BasicNameValuePair("pid", idws));
-							JSONObject json = jParser.makeHttpRequest(
-									user_detman, "GET", params);
 							// check log cat for response
 							if (json != null) {
 
@@ -904,9 +914,8 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 
 									}
 									// As in the forward case, idws becomes the last row's "ider",
-									// or keeps an earlier prevIdentifier value when the array is
-									// empty.
-									idws = prevIdentifier;
+									// or the header's "ider" when the array is empty.
+									idws = users.length() != 0 ? prevIdentifier : phoneRef;
 								} else {
 
 									runOnUiThread(new Runnable() {
