@@ -130,7 +130,7 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.packages_user);
-		// network calls run on the UI thread, so the strict mode check is relaxed
+		// the strict mode thread check is relaxed
 		StrictMode.ThreadPolicy policy = 
 		        new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -298,17 +298,15 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 		            @SuppressWarnings("deprecation")
 					protected String doInBackground(String... args) {
 		            	session_email = sPref.getString("SESSION_UID", "");
-								// The request and the parsing are posted to the main thread, so
-								// doInBackground returns at once and the HTTP call runs on the UI
-								// thread. The permitAll policy set in onCreate is what lets that
-								// call proceed.
+		            	 // getting JSON string from URL
+		            	 List<NameValuePair> params = new ArrayList<NameValuePair>();
+		            	 params.add(new BasicNameValuePair("titles", idws));
+		            	 final JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+								// The request runs here, and only the parsing and the view
+								// updates are posted to the main thread.
 								runOnUiThread(new Runnable() {
 									public void run() {
 		            	 try {
-		            		 // getting JSON string from URL
-		            		 List<NameValuePair> params = new ArrayList<NameValuePair>();
-		            	     params.add(new BasicNameValuePair("titles", idws));
-		            		 JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
 		                     // A null response is treated as lost connectivity and reported with a
 		                     // toast.
 		                     if (json != null) {
@@ -377,8 +375,7 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 		            	usersList = new ArrayList<HashMap<String, Object>>();
 		            	List<NameValuePair> params = new ArrayList<NameValuePair>();
 		            	params.add(new BasicNameValuePair("titles", idws));
-		            	// Unlike the other tasks, this request really runs on the background
-		            	// thread.
+		            	// This request runs on the background thread.
 		            	JSONObject json = jParser.makeHttpRequest(url_all_properties1, "GET", params);
 		            	if (json == null) {
 		            		return null;
@@ -439,13 +436,12 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 	 class LoadAllProductsnex extends AsyncTask<String, String, String> {
 
          protected String doInBackground(String... params) {
+        	 List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+        	 pairs.add(new BasicNameValuePair("pid", idws));
+        	 final JSONObject json = jsonParser.makeHttpRequest(user_det2, "GET", pairs);
         	 runOnUiThread(new Runnable() {
              public void run() {
         	 try {
-        		 // This local list shadows the varargs parameter of doInBackground.
-        		 List<NameValuePair> params = new ArrayList<NameValuePair>();
-                 params.add(new BasicNameValuePair("pid", idws));
-                 JSONObject json = jsonParser.makeHttpRequest(user_det2, "GET", params);
                 if (json != null) {
                     Log.d("Friend MFetails", json.toString());
                     if (json.getInt(TAG_SUCCESS) == 1) {
@@ -513,15 +509,15 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 	        }
 	        protected String doInBackground(String... args) {
 	            	session_email = sPref.getString("SESSION_UID", "");
+	            	List<NameValuePair> params = new ArrayList<NameValuePair>();
+	            	params.add(new BasicNameValuePair("pid", idws));
+	            	final JSONObject json = jParser.makeHttpRequest(user_det3, "GET", params);
 	            	runOnUiThread(new Runnable() {
 		             public void run() {
 	            	 try {
 	            	// usersList2 is recreated on the main thread inside the posted Runnable, while
 	            	// onPostExecute reads the same field for the adapter.
 	            	usersList2 = new ArrayList<HashMap<String, Object>>();
-	                List<NameValuePair> params = new ArrayList<NameValuePair>();
-	                params.add(new BasicNameValuePair("pid", idws));
-	                JSONObject json = jParser.makeHttpRequest(user_det3, "GET", params);
 	                if (json != null) {
 	                    Log.d("All ProGFFGH: ", json.toString());
 	        	  
@@ -539,9 +535,8 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
                                 map.put("NAME",packageName2);
                                 usersList2.add(map);
 	                          }
-	                         // With an empty array, lastItemId keeps its earlier value (null on
-	                         // the first run), and idws takes that value anyway.
-	                         idws = lastItemId;
+	                         // With an empty array, idws takes the "ider" of the fetched header.
+	                         idws = userss.length() != 0 ? lastItemId : providerId;
 	                 	} 
 	                     else {
 	                    	 // A non-success response posts an empty Runnable, so nothing visible
@@ -591,13 +586,13 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 	 class LoadAllProductspre extends AsyncTask<String, String, String> {
 		 protected String doInBackground(String... args) {
 	            	session_email = sPref.getString("SESSION_UID", "");
+		            	 // getting JSON string from URL
+		            	 List<NameValuePair> params = new ArrayList<NameValuePair>();
+		            	 params.add(new BasicNameValuePair("pid", idws));
+		            	 final JSONObject json = jParser.makeHttpRequest(user_det1, "GET", params);
 					runOnUiThread(new Runnable() {
 		             public void run() {
 					 try {
-		            	 	 // getting JSON string from URL
-		            		 List<NameValuePair> params = new ArrayList<NameValuePair>();
-		            	     params.add(new BasicNameValuePair("pid", idws));
-		            		 JSONObject json = jParser.makeHttpRequest(user_det1, "GET", params);
 		                     if (json != null) {
 		                     Log.d("All PriceProd: ", json.toString());
 		                     if (json.getInt(TAG_SUCCESS) == 1) {
@@ -663,15 +658,15 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 	        }
 	        protected String doInBackground(String... args) {
 	            	session_email = sPref.getString("SESSION_UID", "");
+	            	List<NameValuePair> params = new ArrayList<NameValuePair>();
+	            	params.add(new BasicNameValuePair("pid", idws));
+	            	final JSONObject json = jParser.makeHttpRequest(user_detman, "GET", params);
 	            	runOnUiThread(new Runnable() {
 		             public void run() {
 	            	 try {
 	            		 // Shares usersList2 with the "next" chain, so whichever row task runs
 	            		 // last decides what the list shows.
 	            		 usersList2 = new ArrayList<HashMap<String, Object>>();
-	                     List<NameValuePair> params = new ArrayList<NameValuePair>();
-	                     params.add(new BasicNameValuePair("pid", idws));
-	                     JSONObject json = jParser.makeHttpRequest(user_detman, "GET", params);
 	                     if (json != null) {
 		                    Log.d("All ProGFFGH: ", json.toString());
 		                     if (json.getInt(TAG_SUCCESS) == 1) {
@@ -686,9 +681,10 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 		                                map.put("NAME",packageName2);
 		                                usersList2.add(map);
 			                          }         
-		                         // Moves idws to the last row's "ider". The next prev or next tap
-		                         // then starts from that id.
-		                         idws = lastItemId;
+		                         // Moves idws to the last row's "ider", or to the header's "ider"
+		                         // when no rows came back. The next prev or next tap then starts
+		                         // from that id.
+		                         idws = userss.length() != 0 ? lastItemId : providerId;
 		                 	} 
 		                     else {
 		                    	 runOnUiThread(new Runnable() {
