@@ -96,7 +96,15 @@ public class Team1 extends Activity
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
 	        bitmap = BitmapFactory.decodeStream(input);
-	        imas.setImageBitmap(bitmap);
+	        input.close();
+	        connection.disconnect();
+	        runOnUiThread(new Runnable()
+	        {
+	            public void run()
+	            {
+	                imas.setImageBitmap(bitmap);
+	            }
+	        });
 	        
 	    } catch (IOException e) {
 	    	e.printStackTrace();
@@ -138,7 +146,7 @@ public class Team1 extends Activity
                     for (int i = 0; i < users.length(); i++) 
                     {
                         JSONObject c = users.getJSONObject(i);
-                    	pic = (PRE_IMAGE+c.getString("image1"));
+                    	String pic = (PRE_IMAGE+c.getString("image1"));
                         String name = c.getString("name");                                              
                         String pos = c.getString("text2");
                         
@@ -202,10 +210,6 @@ public class Team1 extends Activity
             
             session_email = sPref.getString("SESSION_UID", "");
                       
-            runOnUiThread(new Runnable() 
-            {
-                public void run() 
-                {
                     try {
                         
                     	// Building Parameters
@@ -222,18 +226,24 @@ public class Team1 extends Activity
                             JSONArray users = json.getJSONArray(TAG_PRO);
                             Log.d("Friend Details inside success", json.toString());
                                 JSONObject c = users.getJSONObject(0);
-                                imas = (ImageView) findViewById(R.id.image12354);
-                                name = (TextView) findViewById(R.id.name225);
-                                desi = (TextView) findViewById(R.id.posin125);
-                                textw = (TextView) findViewById(R.id.text25);
                                 
-                                String n = c.getString("name");
+                                final String n = c.getString("name");
                             	pic = (PRE_IMAGE+c.getString("image1"));
-                                String s = c.getString("text2");
-                                String p = c.getString("desc_text");
-                                name.setText(n);
-                                desi.setText(s);
-                                textw.setText(p);
+                                final String s = c.getString("text2");
+                                final String p = c.getString("desc_text");
+                                runOnUiThread(new Runnable() 
+                                {
+                                    public void run() 
+                                    {
+                                        imas = (ImageView) findViewById(R.id.image12354);
+                                        name = (TextView) findViewById(R.id.name225);
+                                        desi = (TextView) findViewById(R.id.posin125);
+                                        textw = (TextView) findViewById(R.id.text25);
+                                        name.setText(n);
+                                        desi.setText(s);
+                                        textw.setText(p);
+                                    }
+                                });
                         	    loadImage(pic);
                             
                         } 
@@ -245,10 +255,6 @@ public class Team1 extends Activity
                         e.printStackTrace();
 
                     }
-
-                }
-
-            });
 
             return null;
 
