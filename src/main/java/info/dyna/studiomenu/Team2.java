@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -94,16 +95,28 @@ public class Team2 extends Activity
 	    } catch (MalformedURLException e1) {
 	        e1.printStackTrace();
 	    }
+	    HttpURLConnection connection = null;
 	    try {
-	        HttpURLConnection connection = (HttpURLConnection) imageURL.openConnection();
+	        connection = (HttpURLConnection) imageURL.openConnection();
 	        connection.setDoInput(true);
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
-	        bitmap = BitmapFactory.decodeStream(input);
-	        imas.setImageBitmap(bitmap);
+	        try {
+	            bitmap = BitmapFactory.decodeStream(input);
+	        } finally {
+	            input.close();
+	        }
+	        final Bitmap loaded = bitmap;
+	        runOnUiThread(new Runnable() {
+	            public void run() {
+	                imas.setImageBitmap(loaded);
+	            }
+	        });
 	        
 	    } catch (IOException e) {
 	    	e.printStackTrace();
+	    } finally {
+	        if (connection != null) connection.disconnect();
 	    	
 	    }
 	    
@@ -143,7 +156,7 @@ public class Team2 extends Activity
                     for (int i = 0; i < users.length(); i++) 
                     {
                         JSONObject c = users.getJSONObject(i);
-                    	pic = (PRE_IMAGE+c.getString("image1"));
+                    	String pic = (PRE_IMAGE+c.getString("image1"));
                         String name = c.getString("name");                                              
                         String pos = c.getString("text2");
                         
@@ -207,10 +220,6 @@ public class Team2 extends Activity
             
             session_email = sPref.getString("SESSION_UID", "");
                       
-            runOnUiThread(new Runnable() 
-            {
-                public void run() 
-                {
                     try {
                         
                     	// Building Parameters
@@ -225,20 +234,27 @@ public class Team2 extends Activity
                         {
                             
                             JSONArray users = json.getJSONArray(TAG_PRO);
+                            if (users.length() == 0) return null;
                             Log.d("Friend Details inside success", json.toString());
                                 JSONObject c = users.getJSONObject(0);
-                                imas = (ImageView) findViewById(R.id.image12354);
-                                name = (TextView) findViewById(R.id.name225);
-                                desi = (TextView) findViewById(R.id.posin125);
-                                textw = (TextView) findViewById(R.id.text25);
                                 
-                                String n = c.getString("name");
+                                final String n = c.getString("name");
                             	pic = (PRE_IMAGE+c.getString("image1"));
-                                String s = c.getString("text2");
-                                String p = c.getString("desc_text");
-                                name.setText(n);
-                                desi.setText(s);
-                                textw.setText(p);
+                                final String s = c.getString("text2");
+                                final String p = c.getString("desc_text");
+                                runOnUiThread(new Runnable() 
+                                {
+                                    public void run() 
+                                    {
+                                        imas = (ImageView) findViewById(R.id.image12354);
+                                        name = (TextView) findViewById(R.id.name225);
+                                        desi = (TextView) findViewById(R.id.posin125);
+                                        textw = (TextView) findViewById(R.id.text25);
+                                        name.setText(n);
+                                        desi.setText(s);
+                                        textw.setText(p);
+                                    }
+                                });
                         	    loadImage(pic);
                             
                         } 
@@ -248,12 +264,15 @@ public class Team2 extends Activity
                     catch (JSONException e) 
                     {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() 
+                        {
+                            public void run() 
+                            {
+                                Toast.makeText(Team2.this, "Could not load details", Toast.LENGTH_SHORT).show();
+                            }
+                        });
 
                     }
-
-                }
-
-            });
 
             return null;
 
