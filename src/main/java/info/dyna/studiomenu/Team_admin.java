@@ -89,17 +89,33 @@ public class Team_admin extends Activity
 	    } catch (MalformedURLException e1) {
 	        e1.printStackTrace();
 	    }
+	    HttpURLConnection connection = null;
 	    try {
-	        HttpURLConnection connection = (HttpURLConnection) imageURL.openConnection();
+	        connection = (HttpURLConnection) imageURL.openConnection();
 	        connection.setDoInput(true);
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
-	        bitmap = BitmapFactory.decodeStream(input);
-	        imas.setImageBitmap(bitmap);
+	        try {
+	            bitmap = BitmapFactory.decodeStream(input);
+	        } finally {
+	            input.close();
+	        }
+	        final Bitmap loaded = bitmap;
+	        runOnUiThread(new Runnable()
+	        {
+	            public void run()
+	            {
+	                imas.setImageBitmap(loaded);
+	            }
+	        });
 	        
 	    } catch (IOException e) {
 	    	e.printStackTrace();
 	    	
+	    } finally {
+	        if (connection != null) {
+	            connection.disconnect();
+	        }
 	    }
 	    
 	    
@@ -137,7 +153,7 @@ public class Team_admin extends Activity
                     for (int i = 0; i < users.length(); i++) 
                     {
                         JSONObject c = users.getJSONObject(i);
-                    	pic = (PRE_IMAGE+c.getString("image1"));
+                    	String pic = (PRE_IMAGE+c.getString("image1"));
                         String name = c.getString("name");                                              
                         String pos = c.getString("text2");
                         
@@ -201,10 +217,6 @@ public class Team_admin extends Activity
             
             session_email = sPref.getString("SESSION_UID", "");
                       
-            runOnUiThread(new Runnable() 
-            {
-                public void run() 
-                {
                     try {
                         
                     	// Building Parameters
@@ -220,18 +232,24 @@ public class Team_admin extends Activity
                             JSONArray users = json.getJSONArray(TAG_PRO);
                             Log.d("Friend Details inside success", json.toString());
                                 JSONObject c = users.getJSONObject(0);
-                                imas = (ImageView) findViewById(R.id.image12354);
-                                name = (TextView) findViewById(R.id.name225);
-                                desi = (TextView) findViewById(R.id.posin125);
-                                textw = (TextView) findViewById(R.id.text25);
                                 
-                                String n = c.getString("name");
+                                final String n = c.getString("name");
                             	pic = (PRE_IMAGE+c.getString("image1"));
-                                String s = c.getString("text2");
-                                String p = c.getString("desc_text");
-                                name.setText(n);
-                                desi.setText(s);
-                                textw.setText(p);
+                                final String s = c.getString("text2");
+                                final String p = c.getString("desc_text");
+                                runOnUiThread(new Runnable() 
+                                {
+                                    public void run() 
+                                    {
+                                        imas = (ImageView) findViewById(R.id.image12354);
+                                        name = (TextView) findViewById(R.id.name225);
+                                        desi = (TextView) findViewById(R.id.posin125);
+                                        textw = (TextView) findViewById(R.id.text25);
+                                        name.setText(n);
+                                        desi.setText(s);
+                                        textw.setText(p);
+                                    }
+                                });
                         	    loadImage(pic);
                             
                         } 
@@ -243,10 +261,6 @@ public class Team_admin extends Activity
                         e.printStackTrace();
 
                     }
-
-                }
-
-            });
 
             return null;
 
