@@ -107,9 +107,16 @@ public class Team_adminfagent extends Activity {
 			connection.connect();
 			InputStream inputStream = connection.getInputStream();
 			bitmap = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
+			connection.disconnect();
 
 			// setting the downloaded bitmap to the imageview
-			imas.setImageBitmap(bitmap);
+			final Bitmap loaded = bitmap;
+			runOnUiThread(new Runnable() {
+				public void run() {
+					imas.setImageBitmap(loaded);
+				}
+			});
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -159,7 +166,7 @@ public class Team_adminfagent extends Activity {
 					for (int i = 0; i < users.length(); i++) {
 						JSONObject c = users.getJSONObject(i);
 
-						pic=PRE_IMAGE+c.getString("image1");
+						String pic=PRE_IMAGE+c.getString("image1");
 						String name=c.getString("name");
 						String pos=c.getString("text2");
 						// creating new HashMap
@@ -225,45 +232,45 @@ public class Team_adminfagent extends Activity {
 
 			session_email=sPref.getString("SESSION_UID", "");
 
-			// updating UI from Background Thread
-			runOnUiThread(new Runnable() {
-				public void run() {
-					// Building Parameters
-					List<NameValuePair> params = new ArrayList<NameValuePair>();
-					// getting JSON string from URL
-					JSONObject json = jParser.makeHttpRequest(url_all_properties1, "GET", params);
+			// Building Parameters
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			// getting JSON string from URL
+			JSONObject json = jParser.makeHttpRequest(url_all_properties1, "GET", params);
 
-					// Check your log cat for JSON reponse
-					Log.d("All Products: ", json.toString());
+			// Check your log cat for JSON reponse
+			Log.d("All Products: ", json.toString());
 
-					try {
-						// Checking for SUCCESS TAG
-						int success = json.getInt(TAG_SUCCESS);
+			try {
+				// Checking for SUCCESS TAG
+				int success = json.getInt(TAG_SUCCESS);
 
-						if (success == 1) {
-							// products found
-							// Getting Array of Products
-							JSONArray users = json.getJSONArray(TAG_PRO);
-							Log.d("Friend Details inside success",json.toString());
-							JSONObject c = users.getJSONObject(0);
+				if (success == 1) {
+					// products found
+					// Getting Array of Products
+					JSONArray users = json.getJSONArray(TAG_PRO);
+					Log.d("Friend Details inside success",json.toString());
+					JSONObject c = users.getJSONObject(0);
+					final String n=c.getString("name");
+					pic=PRE_IMAGE+c.getString("image1");
+					final String s=c.getString("text2");
+					final String p=c.getString("desc_text");
+					// updating UI from Background Thread
+					runOnUiThread(new Runnable() {
+						public void run() {
 							imas=(ImageView)findViewById(R.id.image12354);
 							name=(TextView)findViewById(R.id.name225);
 							desi=(TextView)findViewById(R.id.posin125);
 							textw=(TextView)findViewById(R.id.text25);
-							String n=c.getString("name");
-							pic=PRE_IMAGE+c.getString("image1");
-							String s=c.getString("text2");
-							String p=c.getString("desc_text");
 							name.setText(n);
 							desi.setText(s);
 							textw.setText(p);
-							loadImage(pic);
+						}});
+					loadImage(pic);
 
-						}
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
-				}});
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 
 
 			return null;
