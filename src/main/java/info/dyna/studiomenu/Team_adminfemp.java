@@ -101,18 +101,36 @@ public class Team_adminfemp extends Activity {
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
+		HttpURLConnection connection = null;
+		InputStream inputStream = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) imageURL
+			connection = (HttpURLConnection) imageURL
 					.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
-			InputStream inputStream = connection.getInputStream();
+			inputStream = connection.getInputStream();
 			bitmap = BitmapFactory.decodeStream(inputStream);
 
 			// setting the downloaded bitmap to the imageview
-			imas.setImageBitmap(bitmap);
+			final Bitmap loaded = bitmap;
+			runOnUiThread(new Runnable() {
+				public void run() {
+					imas.setImageBitmap(loaded);
+				}
+			});
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 
 	}
@@ -224,13 +242,14 @@ public class Team_adminfemp extends Activity {
 
 			session_email=sPref.getString("SESSION_UID", "");
 
+			// Building Parameters
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			// getting JSON string from URL
+			final JSONObject json = jParser.makeHttpRequest(url_all_properties1, "GET", params);
+
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				public void run() {
-					// Building Parameters
-					List<NameValuePair> params = new ArrayList<NameValuePair>();
-					// getting JSON string from URL
-					JSONObject json = jParser.makeHttpRequest(url_all_properties1, "GET", params);
 
 					// Check your log cat for JSON reponse
 					Log.d("All Products: ", json.toString());
@@ -256,7 +275,6 @@ public class Team_adminfemp extends Activity {
 							name.setText(n);
 							desi.setText(s);
 							textw.setText(p);
-							loadImage(pic);
 
 						}
 					} catch (JSONException e) {
@@ -264,6 +282,13 @@ public class Team_adminfemp extends Activity {
 					}
 				}});
 
+			try {
+				if (json.getInt(TAG_SUCCESS) == 1) {
+					loadImage(PRE_IMAGE+json.getJSONArray(TAG_PRO).getJSONObject(0).getString("image1"));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 
 			return null;
 		}
