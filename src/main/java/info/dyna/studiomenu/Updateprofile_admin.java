@@ -126,9 +126,6 @@ public class Updateprofile_admin extends Activity {
 					} else {
 						if (!invalid) {
 							new CreateNewUser().execute();
-							Toast.makeText(getApplicationContext(),
-									"Updated successfully", Toast.LENGTH_LONG)
-									.show();
 						}
 					}
 				}
@@ -164,18 +161,16 @@ public class Updateprofile_admin extends Activity {
 		}
 
 		protected String doInBackground(String... params) {
-			runOnUiThread(new Runnable() {
-				public void run() {
 					int success;
 					try {
 						// Building Parameters
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("pid", session_email));
+						List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+						pairs.add(new BasicNameValuePair("pid", session_email));
 
 						// Request the user details
 						JSONObject json = jsonParser.makeHttpRequest(
-								user_det, "GET", params);
-						Log.d("Friend Details", json.toString());
+								user_det, "GET", pairs);
+						Log.d("Friend Details", "success: " + json.optInt(TAG_SUCCESS));
 						success = json.getInt(TAG_SUCCESS);
 						if (success == 1) {
 
@@ -183,7 +178,7 @@ public class Updateprofile_admin extends Activity {
 							// get json array containing users
 							users = json.getJSONArray(TAG_USER);
 							Log.d("Friend Details inside success12345",
-									json.toString());
+									"users: " + users.length());
 							// get first user object from JSON Array
 							JSONObject user = users.getJSONObject(0);
 							// Details
@@ -198,24 +193,18 @@ public class Updateprofile_admin extends Activity {
 							mother = user.getString("mas");
 							grandFather = user.getString("gfass");
 							grandMother = user.getString("gmass");
-							biod.setText(bio);
-							nam.setText(userName);
-							phon.setText(phone);
-							passw.setText(password);
-							cpassw.setText(confirmPassword);
-							famir.setText(familyEmail);
-							locar.setText(location);
-							fatherrr.setText(father);
-							motherrr.setText(mother);
-							gfatherrr.setText(grandFather);
-							gmotherrr.setText(grandMother);
-
+							return "1";
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(getApplicationContext(),
+										"Could not load profile", Toast.LENGTH_LONG).show();
+								update.setEnabled(false);
+							}
+						});
 					}
-				}
-			});
 
 			return null;
 
@@ -225,6 +214,19 @@ public class Updateprofile_admin extends Activity {
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog once got all details
 			pDialog.dismiss();
+			if (file_url != null) {
+				biod.setText(bio);
+				nam.setText(userName);
+				phon.setText(phone);
+				passw.setText(password);
+				cpassw.setText(confirmPassword);
+				famir.setText(familyEmail);
+				locar.setText(location);
+				fatherrr.setText(father);
+				motherrr.setText(mother);
+				gfatherrr.setText(grandFather);
+				gmotherrr.setText(grandMother);
+			}
 		}
 	}
 
@@ -372,6 +374,7 @@ public class Updateprofile_admin extends Activity {
 					// closing this screen
 					startActivity(inb);
 					finish();
+					return "1";
 				}
 
 			} catch (JSONException e) {
@@ -393,6 +396,13 @@ public class Updateprofile_admin extends Activity {
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog once done
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(getApplicationContext(),
+						"Updated successfully", Toast.LENGTH_LONG).show();
+			} else {
+				Toast.makeText(getApplicationContext(),
+						"Update failed", Toast.LENGTH_LONG).show();
+			}
 
 		}
 
