@@ -132,11 +132,6 @@ new UserDetails5().execute();
 
 
 								new CreateNewUser().execute();
-								Toast toast = Toast.makeText(
-										getApplicationContext(),
-										"Updated successfully",
-										Toast.LENGTH_LONG);
-								toast.show();
 								
 					}
 				}
@@ -309,6 +304,7 @@ String sname, ename1, epass1, ecpass1;
 					startActivity(inb);
 
 					finish();
+					return TAG_SUCCESS;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -321,6 +317,9 @@ String sname, ename1, epass1, ecpass1;
 		 **/
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+			Toast.makeText(getApplicationContext(),
+					file_url != null ? "Updated successfully" : "Update failed",
+					Toast.LENGTH_LONG).show();
 
 		}
 
@@ -352,9 +351,6 @@ String sname, ename1, epass1, ecpass1;
 		 * */
 		protected String doInBackground(String... ql) {
 
-			runOnUiThread(new Runnable() {
-				public void run() {
-
 					try {
 						
 					
@@ -366,14 +362,14 @@ String sname, ename1, epass1, ecpass1;
 								user_det, "GET", params);
 
 						// Check your log cat for JSON reponse
-						Log.d("Friend Details", json.toString());
+						Log.d("Friend Details", "Profile reply received");
 
 					
 							int success = json.getInt(TAG_SUCCESS);
 							if (success == 1) {
 							
 								users = json.getJSONArray(TAG_USER);
-								Log.d("Friend Details inside success12345", json.toString());
+								Log.d("Friend Details inside success12345", "Profile loaded");
 								
 									JSONObject c = users.getJSONObject(0);
  
@@ -391,6 +387,8 @@ String sname, ename1, epass1, ecpass1;
 									grandfatherName = c.getString("gfass");
 									grandmotherName = c.getString("gmass");
 
+									runOnUiThread(new Runnable() {
+										public void run() {
 									biodE.setText(bioData);
 									nameE.setText(userName);
 									mobileE.setText(phoneNumber);
@@ -402,16 +400,22 @@ String sname, ename1, epass1, ecpass1;
 									motherE.setText(motherName);
 									grandfatherE.setText(grandfatherName);
 									grandmotherE.setText(grandmotherName);
+										}
+									});
 								
 								
 									
 								} 
 							}catch (JSONException e) {
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(getApplicationContext(),
+										"Could not load profile", Toast.LENGTH_LONG).show();
+								update.setEnabled(false);
+							}
+						});
 					}
-				}
-				
-			});
 
 			return null;
 		}
