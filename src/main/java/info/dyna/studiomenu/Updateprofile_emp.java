@@ -144,10 +144,6 @@ public class Updateprofile_emp extends Activity {
 					} else {
 						if (!cancel) {
 							new CreateNewUser().execute();
-
-							Toast.makeText(getApplicationContext(),
-									"Updated successfully", Toast.LENGTH_LONG)
-									.show();
 						}
 					}
 				}
@@ -200,35 +196,34 @@ public class Updateprofile_emp extends Activity {
 		@Override
 		protected String doInBackground(String... args) {
 
-			runOnUiThread(new Runnable() {
-				public void run() {
+			try {
+				List<NameValuePair> params = new ArrayList<NameValuePair>();
+				params.add(new BasicNameValuePair("pid", session_email));
+				JSONObject json = jsonParser.makeHttpRequest(user_det,
+						"GET", params);
+				// the response carries the stored passwords, so only its presence is logged
+				Log.d("Friend Details", "response received");
+				int success = json.getInt(TAG_SUCCESS);
 
-					try {
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("pid", session_email));
-						JSONObject json = jsonParser.makeHttpRequest(user_det,
-								"GET", params);
-						// the response carries the stored passwords, so only its presence is logged
-						Log.d("Friend Details", "response received");
-						int success = json.getInt(TAG_SUCCESS);
+				if (success == 1) {
+					users = json.getJSONArray(TAG_USER);
+					Log.d("Friend Details inside success12345",
+							"user details loaded");
+					JSONObject user = users.getJSONObject(0);
+					bio = user.getString("bdata");
+					name = user.getString("bname");
+					password = user.getString("bpass");
+					confirmPassword = user.getString("bcpass");
+					phone = user.getString("bphone");
+					family = user.getString("famml");
+					location = user.getString("locum");
+					father = user.getString("fas");
+					mother = user.getString("mas");
+					grandfather = user.getString("gfass");
+					grandmother = user.getString("gmass");
 
-						if (success == 1) {
-							users = json.getJSONArray(TAG_USER);
-							Log.d("Friend Details inside success12345",
-									"user details loaded");
-							JSONObject user = users.getJSONObject(0);
-							bio = user.getString("bdata");
-							name = user.getString("bname");
-							password = user.getString("bpass");
-							confirmPassword = user.getString("bcpass");
-							phone = user.getString("bphone");
-							family = user.getString("famml");
-							location = user.getString("locum");
-							father = user.getString("fas");
-							mother = user.getString("mas");
-							grandfather = user.getString("gfass");
-							grandmother = user.getString("gmass");
-
+					runOnUiThread(new Runnable() {
+						public void run() {
 							biod.setText(bio);
 							nam.setText(name);
 							phon.setText(phone);
@@ -240,15 +235,22 @@ public class Updateprofile_emp extends Activity {
 							motherrr.setText(mother);
 							gfatherrr.setText(grandfather);
 							gmotherrr.setText(grandmother);
-
 						}
-					}
+					});
 
-					catch (JSONException e) {
-						e.printStackTrace();
-					}
 				}
-			});
+			}
+
+			catch (JSONException e) {
+				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(),
+								"Could not load profile", Toast.LENGTH_LONG).show();
+						update.setEnabled(false);
+					}
+				});
+			}
 
 			return null;
 		}
@@ -423,6 +425,7 @@ public class Updateprofile_emp extends Activity {
 							MainActivity_employee.class);
 					startActivity(inb);
 					finish();
+					return TAG_SUCCESS;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -445,6 +448,13 @@ public class Updateprofile_emp extends Activity {
 		@Override
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(getApplicationContext(),
+						"Updated successfully", Toast.LENGTH_LONG).show();
+			} else {
+				Toast.makeText(getApplicationContext(),
+						"Update failed", Toast.LENGTH_LONG).show();
+			}
 
 		}
 
