@@ -130,7 +130,6 @@ public class Updateprofile_user extends Activity{
                   else if(isProceed){
                     
             	 new CreateNewUser().execute();
-                 Toast.makeText(getApplicationContext(),"Updated successfully" ,Toast.LENGTH_LONG).show();  
                 
                   }}
                   
@@ -327,6 +326,7 @@ public class Updateprofile_user extends Activity{
 					startActivity(inb);
                                     
                                          finish();
+                                         return TAG_SUCCESS;
 				}
 
 			} catch (JSONException e) {
@@ -351,6 +351,11 @@ public class Updateprofile_user extends Activity{
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog once done
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(getApplicationContext(),"Updated successfully" ,Toast.LENGTH_LONG).show();
+			} else {
+				Toast.makeText(getApplicationContext(),"Update failed" ,Toast.LENGTH_LONG).show();
+			}
 		}
 
 	}
@@ -378,17 +383,15 @@ public class Updateprofile_user extends Activity{
 		 * */
 		protected String doInBackground(String... params) {
 			
-                        // The request runs on the UI thread; onCreate's permissive StrictMode policy allows it.
-			runOnUiThread(new Runnable() {
-				public void run() {
+                        // The request runs on this background thread; only the form update is posted to the UI thread.
                                 
                                 try {
                             // Building Parameters
-			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			 params.add(new BasicNameValuePair("pid", session_email));
+			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+			 pairs.add(new BasicNameValuePair("pid", session_email));
 
 			// getting JSON string from URL
-			JSONObject json = jsonParser.makeHttpRequest(user_det,"GET", params);
+			JSONObject json = jsonParser.makeHttpRequest(user_det,"GET", pairs);
 
 			Log.d("Friend Details", "success: " + json.optInt(TAG_SUCCESS));
 
@@ -413,6 +416,8 @@ public class Updateprofile_user extends Activity{
                                 mother = c.getString("mas");
 				grandfather = c.getString("gfass");
                                 grandmother = c.getString("gmass");
+			runOnUiThread(new Runnable() {
+				public void run() {
                                  
                                  biod.setText(bio);
                                  nam.setText(name);
@@ -425,15 +430,21 @@ public class Updateprofile_user extends Activity{
                                  motherrr.setText(mother);
 				 gfatherrr.setText(grandfather);
                                  gmotherrr.setText(grandmother);
+				}
+			});
 
 		}
                         } 
                         
                          catch (JSONException e) {
 			e.printStackTrace();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(), "Could not load profile", Toast.LENGTH_LONG).show();
+					update.setEnabled(false);
+				}
+			});
                            }
-                               }							
-                            });
 			
                         return null;
 		}
