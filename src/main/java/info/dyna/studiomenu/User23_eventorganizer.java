@@ -402,6 +402,12 @@ long timer,timer1;
 		    				}
 		    			} catch (JSONException e) {
 		    				e.printStackTrace();
+		    				runOnUiThread(new Runnable() {
+		    					@Override
+		    					public void run() {
+		    						Toast.makeText(getApplicationContext(), "Could not create the event. Please try again.", Toast.LENGTH_SHORT).show();
+		    					}
+		    				});
 		    			}
 		    			return null;
 		    		}
@@ -583,7 +589,7 @@ long timer,timer1;
 						date2 = simpledateformat.parse(dar);
 						 SimpleDateFormat simpledateformat21 = new SimpleDateFormat("EEE");
 						 dayOfWeek = simpledateformat21.format(date2);
-						 dayOfWeek1=dayOfWeek.substring(0,3);
+						 dayOfWeek1=dayOfWeek.substring(0,Math.min(3,dayOfWeek.length()));
 
 					
 				} catch (ParseException e) {
