@@ -146,7 +146,7 @@ public class User24_eventorganizer extends Activity implements OnItemSelectedLis
 				dayOfWeek= simpledateformat.format(date);
 				
 				
-				dayOfWeek1 = dayOfWeek.substring(0,3);
+				dayOfWeek1 = dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -527,6 +527,7 @@ public class User24_eventorganizer extends Activity implements OnItemSelectedLis
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 			return null;
 
@@ -541,6 +542,9 @@ public class User24_eventorganizer extends Activity implements OnItemSelectedLis
 
 			// Dismiss the progress dialog once done
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(getApplicationContext(), "Could not save the reminder", Toast.LENGTH_SHORT).show();
+			}
 			
 		}
 
@@ -616,6 +620,7 @@ public class User24_eventorganizer extends Activity implements OnItemSelectedLis
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 
 			return null;
@@ -626,6 +631,9 @@ public class User24_eventorganizer extends Activity implements OnItemSelectedLis
 
 
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(getApplicationContext(), "Could not load items", Toast.LENGTH_SHORT).show();
+			}
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				public void run() {
