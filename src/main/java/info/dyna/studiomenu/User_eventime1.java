@@ -390,6 +390,7 @@ mMinute = c.get(Calendar.MINUTE);
 				            List<NameValuePair> params = new ArrayList<NameValuePair>();
 				            // getting JSON string from URL
 				            JSONObject json = jParser.makeHttpRequest(url_all_properties,"GET", params);
+				            if (json == null) return null;
 				            // Check your log cat for JSON reponse
 				            Log.d("All Products: ", json.toString());
 
@@ -416,6 +417,7 @@ mMinute = c.get(Calendar.MINUTE);
 				         * **/
 				        protected void onPostExecute(String file_url) {
 				            pDialog.dismiss();
+				            listItems.clear();
 				            listItems.addAll(list);
 				            adapter1.notifyDataSetChanged();
 				                            
@@ -426,6 +428,7 @@ mMinute = c.get(Calendar.MINUTE);
 				    
 				
 					class CheckUser extends AsyncTask<String, String, String> { // sends the chosen package, date and times to the server
+						boolean inserted = false;
 
 
 		        @Override
@@ -449,6 +452,7 @@ mMinute = c.get(Calendar.MINUTE);
 		            params.add( new BasicNameValuePair( "email", formid     ) );
 		           
 		            JSONObject json = jsonParser.makeHttpRequest(url_check_user, "POST", params);
+		            if (json == null) return null;
 
 		            Log.d("Create Response", json.toString());
 
@@ -457,6 +461,7 @@ mMinute = c.get(Calendar.MINUTE);
 
 		                if (success == 1) {
 		                    Log.d("Inside success...", json.toString());
+		                    inserted = true;
 		                    runOnUiThread(new Runnable() {  
 	                             @Override  
 	                             public void run() {  
@@ -480,6 +485,15 @@ mMinute = c.get(Calendar.MINUTE);
 		        @Override
 		        protected void onPostExecute(String file_url) {
 		        	pDialog.dismiss();	
+		        	if (inserted) {
+		        		Intent inb = new Intent(getApplicationContext(), User_eventimings.class);
+		        		inb.putExtra("USERSS", formid);
+		        		startActivity(inb);
+		        		finish();
+		        	} else {
+		        		Toast.makeText(getApplicationContext(), "Could not save, please try again",
+		        				Toast.LENGTH_LONG).show();
+		        	}
 		        }
 
 		    }
@@ -512,13 +526,14 @@ else if (daiwe1==null || daiwe1.equals("")){
 							Toast.LENGTH_SHORT).show();
 }	
 					
+							if (!invalid && sp.getSelectedItem() == null) {
+								invalid = true;
+								Toast.makeText(getApplicationContext(), "Please select a package ",
+										Toast.LENGTH_SHORT).show();
+							}
 							if (!invalid) {
 								new CheckUser().execute();
-								Intent inb = new Intent(getApplicationContext(), User_eventimings.class);
-			            		inb.putExtra("USERSS", formid);
 								
-								startActivity(inb);
-								finish();
 							}
 					
 					
