@@ -368,19 +368,21 @@ public void onClick(final View v) {
 				"Please select a End time ", Toast.LENGTH_SHORT).show();
 		cancel = true;
 	}
+	else if (sp.getSelectedItem() == null)
+	{
+		Toast.makeText(getApplicationContext(),
+				"Please select a package ", Toast.LENGTH_SHORT).show();
+		cancel = true;
+	}
 	
 		if(!cancel){
 			new CheckUser().execute();
-			Intent inb = new Intent(getApplicationContext(),
-					User_eventimings.class);
-			inb.putExtra("USERSS", formid);
-			startActivity(inb);
-			finish();
 			}
 	}
 }
 // Background Async Task that sends the selected package, date and times to the server
 class CheckUser extends AsyncTask<String, String, String> {
+	boolean saved = false;
 
 	/**
 	 * Before starting background thread Show Progress Dialog
@@ -413,6 +415,7 @@ class CheckUser extends AsyncTask<String, String, String> {
 		// getting JSON Object
 		// Note that this url accepts POST method
 		JSONObject json = jsonParser.makeHttpRequest(url_check_user,"POST", params);
+		if (json == null) return null;
 
 		// check log cat for response
 		Log.d("Create Response", json.toString());
@@ -423,6 +426,7 @@ class CheckUser extends AsyncTask<String, String, String> {
 
 			if (success == 1) {
 				// successfully inserted
+				saved = true;
 				Log.d("Inside success...", json.toString());
 
 				runOnUiThread(new Runnable() {
@@ -448,6 +452,16 @@ class CheckUser extends AsyncTask<String, String, String> {
 	protected void onPostExecute(final String file_url) {
 		// dismiss the dialog once done
 		pDialog.dismiss();
+		if (saved) {
+			Intent inb = new Intent(getApplicationContext(),
+					User_eventimings.class);
+			inb.putExtra("USERSS", formid);
+			startActivity(inb);
+			finish();
+		} else {
+			Toast.makeText(getApplicationContext(), "Could not save, please try again",
+					Toast.LENGTH_LONG).show();
+		}
 	}
 
 }
@@ -476,6 +490,7 @@ class BackTask extends AsyncTask<String, String, String> {
 
 		JSONObject json2 = jParser.makeHttpRequest(
 				url_all_properties, "GET", params2);
+		if (json2 == null) return null;
 		
 		// Check your log cat for JSON reponse
 		Log.d("All Products: ", json2.toString());
@@ -508,6 +523,7 @@ class BackTask extends AsyncTask<String, String, String> {
 
 	protected void onPostExecute(String file_url) {
 		pDialog.dismiss();
+		listItems.clear();
 		listItems.addAll(list);
 		adapter1.notifyDataSetChanged();
 
