@@ -297,6 +297,7 @@ class BackTask extends AsyncTask<String, String, String> {
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			JSONObject json = jParser.makeHttpRequest(url_all_properties,"GET", params);
+			if (json == null) return null;
 			Log.d("All Products: ", json.toString());
 	 
 			try {
@@ -320,6 +321,7 @@ class BackTask extends AsyncTask<String, String, String> {
 
 	protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            listItems.clear();
             listItems.addAll(list);
             adapter1.notifyDataSetChanged();
 		}
@@ -347,14 +349,14 @@ class BackTask extends AsyncTask<String, String, String> {
 				Toast.makeText(getApplicationContext(), "Please select a End time ", Toast.LENGTH_SHORT).show();
 	            check = true;
 	        }
+			else if (sp.getSelectedItem() == null) {
+				Toast.makeText(getApplicationContext(), "Please select a package ", Toast.LENGTH_SHORT).show();
+	            check = true;
+	        }
 			
 			//Proceed, if no error occurred.
 			if (!check) {
 				new CheckUser().execute();
-				Intent inb = new Intent(getApplicationContext(),User_eventimings.class);
-	    		inb.putExtra("USERSS", formid);
-				startActivity(inb);
-				finish();
 			}
 	 }
 	 
@@ -385,12 +387,15 @@ class BackTask extends AsyncTask<String, String, String> {
 
 	             JSONObject json = jsonParser.makeHttpRequest(url_check_user, "POST",
                         params);
+	             if (json == null) return null;
 	 
 	             Log.d("Create Response", json.toString());
+	             String result = null;
 	             try {
 					int success = json.getInt("success");
 					if (success == 1) {
 					  Log.d("Inside success...",json.toString());
+					  result = TAG_SUCCESS;
 					     runOnUiThread(new Runnable() {
 							@Override
                         	public void run() {
@@ -404,12 +409,20 @@ class BackTask extends AsyncTask<String, String, String> {
 					e.printStackTrace();
 				}
 	 
-				return null;
+				return result;
 			}
 	 
 	
 			protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+			if (file_url != null) {
+				Intent inb = new Intent(getApplicationContext(),User_eventimings.class);
+	    		inb.putExtra("USERSS", formid);
+				startActivity(inb);
+				finish();
+			} else {
+				Toast.makeText(getApplicationContext(), "Could not save, please try again", Toast.LENGTH_LONG).show();
+			}
 			}
 	 	}   
 
