@@ -172,14 +172,14 @@ if (v == save) {
 title1=title.getText().toString();
 
 boolean flag=false;
-if(btnSelectDate.equals("")||btnSelectDate==null)
+if(btnSelectDate==null||btnSelectDate.getText().toString().trim().equals(""))
 {
 Toast.makeText(getApplicationContext(),
 "Please select a date ", Toast.LENGTH_SHORT).show();
 flag=true;
 }
 else
-if(btnSelectTime.equals("")||btnSelectTime==null)
+if(btnSelectTime==null||btnSelectTime.getText().toString().trim().equals(""))
 {
 Toast.makeText(getApplicationContext(),
 "Please select a time ", Toast.LENGTH_SHORT).show();
@@ -451,7 +451,7 @@ btnSelectDate.setText(new StringBuilder()
  Date date1=sdf.parse(dar);
  SimpleDateFormat simpledateformat = new SimpleDateFormat("EEE");
 	 dayOfWeek = simpledateformat.format(date1);  
-dayOfWeek1=dayOfWeek.substring(0, 3);
+dayOfWeek1=dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
  }
  
  catch(ParseException ex)
