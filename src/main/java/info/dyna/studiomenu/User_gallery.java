@@ -209,7 +209,7 @@ public class User_gallery extends Activity {
 			session_email = sPref.getString("SESSION_UID", "");
 
 			usersList = new ArrayList<HashMap<String, Object>>();
-			runOnUiThread(new Runnable() {
+			new Runnable() {
 				public void run() {
 					// Check for success tag
 					int success;
@@ -272,7 +272,7 @@ public class User_gallery extends Activity {
 						e.printStackTrace();
 					}
 				}
-			});
+			}.run();
 
 			return null;
 		}
