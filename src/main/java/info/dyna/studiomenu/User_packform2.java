@@ -363,6 +363,7 @@ public class User_packform2 extends Activity implements View.OnClickListener {
 						  
 						    // getting JSON string from URL
 						    JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params1);
+						    if (json == null) return null;
 
 						    // Check your log cat for JSON response
 						    Log.d("All Products: ", json.toString());
@@ -398,6 +399,7 @@ public class User_packform2 extends Activity implements View.OnClickListener {
 
 					protected void onPostExecute(String file_url) {
 						pDialog.dismiss();
+						listItems.clear();
 						listItems.addAll(list);
 						adapter.notifyDataSetChanged();
 
@@ -510,7 +512,7 @@ public class User_packform2 extends Activity implements View.OnClickListener {
 							dateText=date.getText().toString();
 							timeText=output;
 							cityText=cit.getText().toString();
-							text= spinner.getSelectedItem().toString();
+							text= spinner.getSelectedItem() == null ? "" : spinner.getSelectedItem().toString();
 							boolean isError = false;
 							
 							if(dateText.equals("") || dateText == null){
@@ -539,13 +541,6 @@ public class User_packform2 extends Activity implements View.OnClickListener {
 
 			        	     
 			        	     new CreateNewUser().execute();
-			     	 		Intent i = new Intent(getApplicationContext(),
-						 		       	  User_eventimings.class).putExtra("USERSS", randomId);
-				 		
-				         	startActivity(i);
-				 			
-				 		
-				 		    Toast.makeText(getApplicationContext(),  "Inserted Successfully", Toast.LENGTH_LONG).show();
 									
 								}
 				
@@ -641,6 +636,7 @@ public class User_packform2 extends Activity implements View.OnClickListener {
 					        // Note that create product url accepts POST method
 					        JSONObject json = jsonParser.makeHttpRequest(url_create_product,
 					                "POST", params);
+					        if (json == null) return null;
 
 					        // check log cat for response
 					        Log.d("Create Response", json.toString());
@@ -651,6 +647,7 @@ public class User_packform2 extends Activity implements View.OnClickListener {
 
 					            if (success == 1) {
 					                Log.d("Inside success...", json.toString());
+					                return "1";
 					            }
 					        } catch (JSONException e) {
 					            e.printStackTrace();
@@ -665,6 +662,14 @@ public class User_packform2 extends Activity implements View.OnClickListener {
 					    protected void onPostExecute(String file_url) {
 					        // dismiss the dialog once done
 					        pDialog.dismiss();
+					        if ("1".equals(file_url)) {
+					            Intent i = new Intent(getApplicationContext(),
+					                    User_eventimings.class).putExtra("USERSS", randomId);
+					            startActivity(i);
+					            Toast.makeText(getApplicationContext(),  "Inserted Successfully", Toast.LENGTH_LONG).show();
+					        } else {
+					            Toast.makeText(getApplicationContext(),  "Booking failed, please try again", Toast.LENGTH_LONG).show();
+					        }
 					    }
 					}
 					
