@@ -133,6 +133,11 @@ public class Usermain_packageview extends Activity implements AdapterView.OnItem
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Delete failed", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return null;
 		}
@@ -218,7 +223,7 @@ public class Usermain_packageview extends Activity implements AdapterView.OnItem
 						startTime = timer ;
 
 						// convert the 24-hour start time to an AM/PM display text
-						if (startTime != null && !startTime.equals("")) {
+						if (startTime != null && startTime.indexOf('-') > 0) {
 
 							int index1 = startTime.indexOf('-');
 							if ( index1 > 0) {
@@ -259,7 +264,7 @@ public class Usermain_packageview extends Activity implements AdapterView.OnItem
 						}
 						else
 						{
-							displayTime = " ";
+							displayTime = (startTime == null || startTime.equals("")) ? " " : timer;
 						}
 
 						// creating new HashMap
@@ -282,6 +287,11 @@ public class Usermain_packageview extends Activity implements AdapterView.OnItem
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not load bookings", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return null;
 		}
@@ -367,7 +377,8 @@ public class Usermain_packageview extends Activity implements AdapterView.OnItem
 
 		switch (item.getItemId())
 		{
-		case R.id.home: 
+		case android.R.id.home: 
+			onBackPressed();
 			break;
 		case R.id.hom: 
 			MainActivity1(); 
