@@ -418,22 +418,22 @@ public class Userview1_packages extends ListActivity implements
 				detail2=(TextView)Userview1_packages.this.findViewById(R.id.textView2);
 				detail3=(TextView)Userview1_packages.this.findViewById(R.id.textView3);
 				
-				// The request and all view updates are posted to the UI thread as one Runnable.
-				// doInBackground therefore returns null right after posting, before the request
-				// has finished.
+				// Building Parameters
+				List<NameValuePair> params = new ArrayList<NameValuePair>();
+				params.add(new BasicNameValuePair("packidam", pcid));
+				
+				// getting JSON Object
+				final JSONObject json = jParser.makeHttpRequest(url_all_properties,
+						"GET", params);
+				// All view updates are posted to the UI thread as one Runnable.
+				// doInBackground therefore returns null right after posting, before the views
+				// have been updated.
 				runOnUiThread(new Runnable() {
 
 		            public void run() 
 		            {
 		        	
-		        	// Building Parameters
 		    		try {
-		    			List<NameValuePair> params = new ArrayList<NameValuePair>();
-		    			params.add(new BasicNameValuePair("packidam", pcid));
-		    			
-		    			// getting JSON Object
-		    			JSONObject json = jParser.makeHttpRequest(url_all_properties,
-		    					"GET", params);
 	                    // A null result from the parser is shown as a connectivity toast. A
 	                    // success value other than 1 changes nothing on screen.
 	                    if (json != null) {
