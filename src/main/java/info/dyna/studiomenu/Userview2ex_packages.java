@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -419,6 +420,7 @@ public class Userview2ex_packages extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "Unable to load data. Please try again.";
 			}
 
 			return null;
@@ -431,6 +433,10 @@ public class Userview2ex_packages extends ListActivity {
 		protected void onPostExecute(String file_url) {
 			// Dismiss the progress dialog after getting all products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(Userview2ex_packages.this, file_url,
+						Toast.LENGTH_LONG).show();
+			}
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				public void run() {
