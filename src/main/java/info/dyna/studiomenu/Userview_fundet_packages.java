@@ -364,10 +364,13 @@ public class Userview_fundet_packages extends ListActivity {
 							// Turn the 24-hour start time into a 12-hour AM/PM label
 							startTimeText = startTimeRaw;
 
-							// A null or empty time becomes a single space rather than being
+							// A null or empty time becomes a single space, and one with no dash
+							// after its first character is shown as received, rather than being
 							// parsed.
 							if (startTimeText == null || startTimeText.equals("")) {
 								formattedStartTime = " ";
+							} else if (startTimeText.indexOf(45) <= 0) {
+								formattedStartTime = startTimeRaw;
 							} else {
 
 								// The hour is the text before the first character with code 45,
@@ -402,6 +405,8 @@ public class Userview_fundet_packages extends ListActivity {
 
 								if (endTimeText == null || endTimeText.equals("")) {
 									formattedEndTime = " ";
+								} else if (endTimeText.indexOf(45) <= 0) {
+									formattedEndTime = endTimeRaw;
 								} else {
 
 									// Same split and three-character suffix as the start time,
