@@ -101,7 +101,7 @@ public class adminmain_packageview extends Activity implements AdapterView.OnIte
 			long id) {
 		pacm1 = ((TextView) view.findViewById(R.id.hpid)).getText().toString();
 		removeItemFromList();
-		return false;
+		return true;
 	}
 
 	public void removeItemFromList() {
@@ -167,6 +167,11 @@ public class adminmain_packageview extends Activity implements AdapterView.OnIte
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Delete failed", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return null;
 		}
@@ -215,17 +220,19 @@ public class adminmain_packageview extends Activity implements AdapterView.OnIte
 						if (timeText != null && !timeText.equals("")) {
 							// hour is the part before '-', suffix the last three characters
 							int index = timeText.indexOf('-');
-							if (index > 0) {
-								hourPart = timeText.substring(0, index);
-							}
-							timeSuffix = timeText.substring(timeText.length() - 3);
-							int tim = Integer.valueOf(hourPart);
-							if (tim < 12) {
-								displayTime = timer + " " + "AM";
-							} else if (tim == 12) {
-								displayTime = timer + " " + "PM";
+							if (index <= 0) {
+								displayTime = timer;
 							} else {
-								displayTime = (tim - 12) + timeSuffix + " " + "PM";
+								hourPart = timeText.substring(0, index);
+								timeSuffix = timeText.substring(timeText.length() - 3);
+								int tim = Integer.valueOf(hourPart);
+								if (tim < 12) {
+									displayTime = timer + " " + "AM";
+								} else if (tim == 12) {
+									displayTime = timer + " " + "PM";
+								} else {
+									displayTime = (tim - 12) + timeSuffix + " " + "PM";
+								}
 							}
 						} else {
 							displayTime = " ";
@@ -245,6 +252,11 @@ public class adminmain_packageview extends Activity implements AdapterView.OnIte
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not load bookings", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return null;
 		}
@@ -268,7 +280,8 @@ public class adminmain_packageview extends Activity implements AdapterView.OnIte
 		case R.id.term:
 			Terms_cond();
 			return true;
-		case R.id.home:
+		case android.R.id.home:
+			onBackPressed();
 			return true;
 		case R.id.see:
 			pack();
