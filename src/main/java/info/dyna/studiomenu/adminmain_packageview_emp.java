@@ -115,7 +115,7 @@ public class adminmain_packageview_emp extends Activity implements AdapterView.O
 			long id) {
 		pacm1 = ((TextView) view.findViewById(R.id.hpid)).getText().toString();
 		removeItemFromList();
-		return false;
+		return true;
 	}
 
 	public void removeItemFromList() {
@@ -185,6 +185,11 @@ public class adminmain_packageview_emp extends Activity implements AdapterView.O
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Delete failed", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return null;
 		}
@@ -235,7 +240,7 @@ public class adminmain_packageview_emp extends Activity implements AdapterView.O
 						String place = c.getString("eplacer");
 						String stat = c.getString("orstat");
 						timeText =timer;
-						if(timeText!=null && !timeText.equals("")){
+						if(timeText!=null && !timeText.equals("") && timeText.indexOf('-')>0){
 							// hour is the part before '-', suffix the last three characters
 							int index = timeText.indexOf('-');
 							if(index>0){
@@ -261,7 +266,7 @@ public class adminmain_packageview_emp extends Activity implements AdapterView.O
 								displayTime = tim+timeSuffix+" "+"PM";	
 							}
 						}else{
-							displayTime=" ";
+							displayTime=(timeText==null || timeText.equals("")) ? " " : timer;
 						}
 						
 						
@@ -281,6 +286,11 @@ public class adminmain_packageview_emp extends Activity implements AdapterView.O
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not load bookings", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			return null;
@@ -310,7 +320,8 @@ public class adminmain_packageview_emp extends Activity implements AdapterView.O
 		case R.id.term:
 			Terms_cond();
 			return true;
-		case R.id.home:
+		case android.R.id.home:
+			onBackPressed();
 			return true;
 		case R.id.see:
 			book();
