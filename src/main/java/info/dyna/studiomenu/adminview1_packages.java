@@ -120,8 +120,7 @@ public class adminview1_packages extends ListActivity implements View.OnTouchLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.adminview1_packages);
 		
-		// The permissive thread policy allows network calls on the main thread, which
-		// LoadAllProducts makes inside runOnUiThread.
+		// The permissive thread policy allows network calls on the main thread.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy); 
 
@@ -370,9 +369,9 @@ public class adminview1_packages extends ListActivity implements View.OnTouchLis
 	class LoadAllProducts extends AsyncTask<String, String , String > {
  
 	    /**
-	     * The view lookups happen on the worker thread, but the request, the parsing and setText
-	     * are all posted to the UI thread. The method therefore returns null at once, and the
-	     * empty onPostExecute may run before the data has loaded.
+	     * The view lookups and the request happen on the worker thread, but the parsing and setText
+	     * are posted to the UI thread. The method therefore returns null once the request ends, and
+	     * the empty onPostExecute runs after the posted runnable has shown the data.
 	     */
 	    protected String doInBackground(String... args) {
 	    
@@ -383,17 +382,17 @@ public class adminview1_packages extends ListActivity implements View.OnTouchLis
 			 label2 = (TextView) findViewById(R.id.textView2);
 			 label3 = (TextView) findViewById(R.id.textView3);
 			
+			 // Building Parameters
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            // Sends the package id taken from the intent, the same value that
+            // LoadAllProducts1 sends.
+            params.add(new BasicNameValuePair("packidam", pcid));
+			
+            // getting JSON string from URL
+            final JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+
 			runOnUiThread(new Runnable() { 
 				public void run() {
-
-					 // Building Parameters
-                    List<NameValuePair> params = new ArrayList<NameValuePair>();
-                    // Sends the package id taken from the intent, the same value that
-                    // LoadAllProducts1 sends.
-                    params.add(new BasicNameValuePair("packidam", pcid));
-					
-                    // getting JSON string from URL
-                    JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
 
 					   if(json!=null){
 						 // Check your log cat for JSON reponse
@@ -455,7 +454,7 @@ public class adminview1_packages extends ListActivity implements View.OnTouchLis
 	} 
 	
 	/**
-	 * Does its work on the worker thread, unlike LoadAllProducts. The rows it gathers in usersList
+	 * Does all its work on the worker thread, unlike LoadAllProducts. The rows it gathers in usersList
 	 * are bound to the list only in onPostExecute, after the dialog is dismissed.
 	 */
 	class LoadAllProducts1 extends AsyncTask<String, String, String> {
