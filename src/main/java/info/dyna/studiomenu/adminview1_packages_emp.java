@@ -105,8 +105,7 @@ public class adminview1_packages_emp extends ListActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.adminview1_packages);
 
-		// LoadAllProducts makes its HTTP request inside runOnUiThread, so the main thread does
-		// network I/O; permitting everything keeps StrictMode from stopping that.
+		// StrictMode is set to permit everything on the main thread.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -364,9 +363,8 @@ public class adminview1_packages_emp extends ListActivity implements
 	}
 
 	/**
-	 * The background step only reads the preference and looks up views. The request, parsing and
-	 * text updates are all posted to the UI thread, so doInBackground returns at once and
-	 * onPostExecute has nothing left to do.
+	 * The background step reads the preference, looks up views and sends the request. Parsing
+	 * and text updates are posted to the UI thread, so onPostExecute has nothing left to do.
 	 */
 	class LoadAllProducts extends AsyncTask<String, String, String> {
 
@@ -381,21 +379,21 @@ public class adminview1_packages_emp extends ListActivity implements
 			p2 = (TextView) findViewById(R.id.textView2);
 			p3 = (TextView) findViewById(R.id.textView3);
 
+			// Building Parameters
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("packidam",
+					pcid));
+
+			// getting JSON string from URL
+			final JSONObject json = jParser.makeHttpRequest(
+					url_all_properties, "GET", params);
+
 			runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
 
 					try {
-						// Building Parameters
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("packidam",
-								pcid));
-
-						// getting JSON string from URL
-						JSONObject json = jParser.makeHttpRequest(
-								url_all_properties, "GET", params);
-
 						// Check your log cat for JSON reponse
 						Log.d("All Products: ", json.toString());
 						// Checking for SUCCESS TAG
