@@ -25,6 +25,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -453,9 +454,11 @@ public class adminview2ex_packages extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 
-			// The result is not used, and onPostExecute ignores its argument.
+			// A null result means the reply was read without error. onPostExecute shows a notice
+			// for any other result.
 			return null;
 		}
 
@@ -465,6 +468,9 @@ public class adminview2ex_packages extends ListActivity {
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(adminview2ex_packages.this, "Could not load the list", Toast.LENGTH_SHORT).show();
+			}
 			// onPostExecute already runs on the UI thread, so runOnUiThread runs this Runnable at
 			// once instead of queueing it.
 			runOnUiThread(new Runnable() {
