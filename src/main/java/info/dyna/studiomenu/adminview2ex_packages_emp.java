@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -371,6 +372,8 @@ public class adminview2ex_packages_emp extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				usersList.clear();
+				return "error";
 			}
 
 			return null;
@@ -379,6 +382,9 @@ public class adminview2ex_packages_emp extends ListActivity {
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all propertys
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(adminview2ex_packages_emp.this, "Could not load the list", Toast.LENGTH_LONG).show();
+			}
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				
