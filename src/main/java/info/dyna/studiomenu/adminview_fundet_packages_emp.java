@@ -434,11 +434,14 @@ public class adminview_fundet_packages_emp extends ListActivity {
 						// convert the 24-hour start time into an AM/PM label
 						startTimeText = fstime;
 
-						// An empty start time yields a single space as the label; otherwise the
+						// An empty start time yields a single space as the label, and one with no
+						// dash after its first character is shown as received; otherwise the
 						// text before the first dash is the hour and the last three characters are
 						// kept, so "14-30" gives hour 14 and suffix "-30".
 						if (startTimeText == null || startTimeText.equals("")) {
 							tim1 = " ";
+						} else if (startTimeText.indexOf('-') <= 0) {
+							tim1 = fstime;
 						} else {
 							int index = startTimeText.indexOf('-');
 							if (index > 0) {
@@ -467,6 +470,8 @@ public class adminview_fundet_packages_emp extends ListActivity {
 						// Applies the same conversion to the end time, using its own fields.
 						if (endTimeText == null || endTimeText.equals("")) {
 							tim2 = " ";
+						} else if (endTimeText.indexOf('-') <= 0) {
+							tim2 = fetime;
 						} else {
 							int index1 = endTimeText.indexOf('-');
 							if (index1 > 0) {
