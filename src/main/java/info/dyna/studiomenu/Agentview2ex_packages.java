@@ -27,6 +27,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -424,9 +425,11 @@ public class Agentview2ex_packages extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "Unable to load data. Please try again.";
 			}
 
-			// The result is always null, and onPostExecute ignores its argument.
+			// A null result means no reply or one read without error; onPostExecute shows any
+			// other result as a notice.
 			return null;
 		}
 
@@ -437,6 +440,10 @@ public class Agentview2ex_packages extends ListActivity {
 
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(Agentview2ex_packages.this, file_url,
+						Toast.LENGTH_LONG).show();
+			}
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				public void run() {
