@@ -392,11 +392,9 @@ public class Agentview_fundet_packages extends ListActivity {
 						// "-30". Since 14 > 12, the label becomes "2-30 PM". Hours 0 to 11 keep
 						// the original text plus " AM", and hour 12 keeps it plus " PM", so
 						// "00-45" stays "00-45 AM".
-						if (startTimeRaw != null && !startTimeRaw.equals("")) {
+						if (startTimeRaw != null && startTimeRaw.indexOf('-') > 0) {
 					    
 					    	int iend = startTimeRaw.indexOf('-');
-					    	// When the dash is missing or at index 0, startHour keeps whatever
-					    	// value the previous row left in it.
 					    	if(iend > 0) {
 					    		startHour = startTimeRaw.substring(0, iend);
 					    	}
@@ -413,14 +411,15 @@ public class Agentview_fundet_packages extends ListActivity {
 					    	}
 					    } else {
 					    	// An empty or missing time gives a single-space label rather than an
-					    	// empty one.
-					    	startTimeLabel = " ";
+					    	// empty one; a time with no dash after its first character is shown
+					    	// as received.
+					    	startTimeLabel = (startTimeRaw == null || startTimeRaw.equals("")) ? " " : startTimeText;
 					    }
 						
 						// Same conversion as above for the end time; for example, "13-05" becomes
 						// "1-05 PM".
 						endTimeRaw = endTimeText;
-					    if (endTimeRaw != null && !endTimeRaw.equals("")) {
+					    if (endTimeRaw != null && endTimeRaw.indexOf('-') > 0) {
 					    
 					    	int iend = endTimeRaw.indexOf('-');
 					    	if(iend > 0) {
@@ -438,7 +437,7 @@ public class Agentview_fundet_packages extends ListActivity {
 					    		endTimeLabel = (tima - 12) + endMinutesSuffix + " " + "PM";
 					    	}
 					    }  else {
-					    	endTimeLabel = " ";
+					    	endTimeLabel = (endTimeRaw == null || endTimeRaw.equals("")) ? " " : endTimeText;
 					    }
 
 
