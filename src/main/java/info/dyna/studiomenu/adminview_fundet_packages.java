@@ -368,6 +368,8 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 		// Missing or empty times become a single space so the row still has an FSTAT value.
 		if(k==null || k.equals("")){
 		tim1=" ";	
+		}else if(k.indexOf('-')<=0){
+		tim1=fstime;
 		}else
 		{			
 		// The hour is the text before the '-'; for "14-30", sp is "14".
@@ -400,6 +402,8 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 		// Same conversion as the start time, using mn and mj for the end time.
 		if(kke==null || kke.equals("")){
 			tim2=" ";	
+			}else if(kke.indexOf('-')<=0){
+			tim2=fetime;
 			}else
 			{			
 			int xk=kke.indexOf('-');
