@@ -157,8 +157,8 @@ ViewFlipper flipper;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.userview_packages);
 	    
-	    // Permitting everything on the main thread lets the HTTP request below run there, because
-	    // the loader performs it inside runOnUiThread.
+	    // Permitting everything on the main thread; the loader runs its HTTP request on its worker
+	    // thread.
 	    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 	    
@@ -423,21 +423,21 @@ ViewFlipper flipper;
 			// Re-read on the worker thread; the request below does not send it.
 			session_email = sPref.getString("SESSION_UID", "");
 			
-			// The request, parsing and view updates all run on the main thread through this
-			// runnable, and doInBackground returns at once. The runnable is queued before the
-			// task's result, so it finishes before onPostExecute dismisses the dialog.
-			runOnUiThread(new Runnable() {
-		            @Override
-		            public void run() {
-            
-            
-
 			// Building Parameters
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			// The server selects the package by this "titles" GET parameter.
 			params.add(new BasicNameValuePair("titles", title));
 			
-			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			final JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+
+			// The request runs here; parsing and view updates run on the main thread through this
+			// runnable. The runnable is queued before the task's result, so it finishes before
+			// onPostExecute dismisses the dialog.
+			runOnUiThread(new Runnable() {
+		            @Override
+		            public void run() {
+            
+            
 
 			// Check your log cat for JSON response
 			Log.d("All Products: ", json.toString());
