@@ -244,17 +244,16 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
   protected String doInBackground(String... args) {
 	  
 	  session_email = sPref.getString("SESSION_UID", "");
+	  // Building Parameters
+	  List<NameValuePair> params = new ArrayList<NameValuePair>();
+	  params.add(new BasicNameValuePair("titles", title));
+
+	  // getting JSON string from URL
+	  final JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
 	  runOnUiThread(new Runnable() {
 	      @Override
 	      public void run() {
 	    	  try {
-	  	    	// Building Parameters
-	  	
-	  			    List<NameValuePair> params = new ArrayList<NameValuePair>();
-	  			    params.add(new BasicNameValuePair("titles", title));
-	  	
-	  			    // getting JSON string from URL
-	  			    JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
 	  			    // Check your log cat for JSON reponse
 	  			    Log.d("All Products: ", json.toString());
 	  	
