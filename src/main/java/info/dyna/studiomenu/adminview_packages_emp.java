@@ -568,18 +568,18 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 
 			session_email = sPref.getString("SESSION_UID", "");
 
-			// Request and view updates run on the UI thread
+			// Building Parameters
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("titles", title));
+
+			// getting JSON string from URL
+			final JSONObject json = jParser.makeHttpRequest(
+					url_all_properties, "GET", params);
+
+			// View updates run on the UI thread
 			runOnUiThread(new Runnable() {
 				public void run() {
 					try {
-
-						// Building Parameters
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("titles", title));
-
-						// getting JSON string from URL
-						JSONObject json = jParser.makeHttpRequest(
-								url_all_properties, "GET", params);
 
 						// Check your log cat for JSON reponse
 						Log.d("All Products: ", json.toString());
