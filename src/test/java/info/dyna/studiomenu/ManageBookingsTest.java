@@ -2,6 +2,7 @@ package info.dyna.studiomenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -139,7 +140,7 @@ public class ManageBookingsTest extends StandInTest {
 		assertEquals("Rejected", rowText(g, 1, R.id.accp));
 		assertEquals("", decemberDay(tab(home, "Note", MyCalendarActivity_admin.class), 20));
 
-		g.getOnItemLongClickListener().onItemLongClick(g, row(g, 1), 1, 1);
+		assertTrue(g.getOnItemLongClickListener().onItemLongClick(g, row(g, 1), 1, 1)); // consumed: no detail opens too
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(again::isFinishing);
 		GridView left = grid(next(again, adminmain_packageview.class));

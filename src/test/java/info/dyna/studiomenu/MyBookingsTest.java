@@ -104,8 +104,10 @@ public class MyBookingsTest extends StandInTest {
 
 		delete(grid, 0);
 		waitFor(() -> mine.isFinishing());
-		GridView after = grid(next(mine, Usermain_packageview.class));
-		assertEquals(0, after.getCount());
+		Usermain_packageview fresh = next(mine, Usermain_packageview.class);
+		assertEquals(0, grid(fresh).getCount());
+		shadowOf(fresh).clickMenuItem(android.R.id.home); // the action bar's up arrow leaves the list
+		assertTrue(fresh.isFinishing());
 	}
 
 	@Test
