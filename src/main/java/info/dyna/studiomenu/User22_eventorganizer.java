@@ -232,7 +232,7 @@ public class User22_eventorganizer extends Activity implements AdapterView.OnIte
 		date1 = simpledateformat.parse(dar);
 		SimpleDateFormat simpledateformat1 = new SimpleDateFormat("EEE");
 		dayOfWeek=simpledateformat1.format(date1);
-		dayOfWeek1 = dayOfWeek.substring(0, 3);
+		dayOfWeek1 = dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
 
 	} catch (ParseException e) {
 
