@@ -387,7 +387,7 @@ class CreateNewUser extends AsyncTask<String, String, String> {
 								Date date = simpledateformat.parse(dar);
 								SimpleDateFormat simpledateformat1 = new SimpleDateFormat("EEE");
 								String dayOfWeek = simpledateformat1.format(date);
-								dayOfWeek1=dayOfWeek.substring(0, 3);
+								dayOfWeek1=dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
 							} catch (ParseException e1) {
 								e1.printStackTrace();
 							}
