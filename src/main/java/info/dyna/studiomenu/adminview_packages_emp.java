@@ -405,7 +405,7 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 
 				SimpleDateFormat simpledateformat1 = new SimpleDateFormat("EEE");
 				String dayOfWeek = simpledateformat1.format(date1);
-				dayOfWeek1 = dayOfWeek.substring(0, 3);
+				dayOfWeek1 = dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
