@@ -60,7 +60,7 @@ public class Eventform_emp extends Activity implements View.OnClickListener{
 	public TextView date1;
 	public TextView time1;
 	/**
-	 * dayOfWeek1 keeps the first three characters of the short weekday name and is sent as
+	 * dayOfWeek1 keeps up to the first three characters of the short weekday name and is sent as
 	 * "daweek".
 	 */
 	String dayOfWeek,dayOfWeek1;
@@ -341,7 +341,7 @@ public class Eventform_emp extends Activity implements View.OnClickListener{
 				date1 = parser.parse(dar);
 				SimpleDateFormat dayFormat = new SimpleDateFormat("EEE");
 				dayOfWeek=	dayFormat.format(date1);
-				dayOfWeek1=dayOfWeek.substring(0, 3);
+				dayOfWeek1=dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -422,7 +422,7 @@ public class Eventform_emp extends Activity implements View.OnClickListener{
 		}
 
 		/**
-		 * Sends the event to the server and schedules its alarm in a background thread
+		 * Sends the event to the server in a background thread; onPostExecute schedules its alarm
 		 * */
 		@Override
 		protected String doInBackground(String... args) {
@@ -505,7 +505,7 @@ public class Eventform_emp extends Activity implements View.OnClickListener{
 
 					// am must be set before setOneTimeAlarm, which schedules the alarm through it.
 					am=(AlarmManager) getSystemService(ALARM_SERVICE);
-					setOneTimeAlarm() ;
+					return "1";
 
 
 
@@ -526,6 +526,9 @@ public class Eventform_emp extends Activity implements View.OnClickListener{
 
 
 			pDialog.dismiss();		
+			if (file_url != null) {
+				setOneTimeAlarm();
+			}
 
 
 
