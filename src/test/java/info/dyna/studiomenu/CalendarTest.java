@@ -34,6 +34,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -194,12 +195,21 @@ public class CalendarTest extends StandInTest {
 		Notification n = notifications().get(0);
 		assertEquals("Shoot", n.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Event On:28-" + (m + 1) + "-" + y + " 18:30", n.extras.getString(Notification.EXTRA_TEXT));
+		assertTrue((n.flags & Notification.FLAG_INSISTENT) != 0);
 		Intent[] stack = shadowOf(n.contentIntent).getSavedIntents();
 		assertEquals(MyCalendarActivity_user.class.getName(), stack[0].getComponent().getClassName());
 		Intent tap = stack[stack.length - 1];
 		assertEquals(MyCalendarActivity_user1.class.getName(), tap.getComponent().getClassName());
 		MyCalendarActivity_user1 cal = Robolectric.buildActivity(MyCalendarActivity_user1.class, tap).setup().get();
 		assertEquals("Shoot", cell(tapDay(cal, 28), 0, R.id.tit));
+	}
+
+	@Test
+	@Config(qualifiers = "ja")
+	public void eventIsSavedWhereShortWeekdayNamesHaveOneCharacter() {
+		session("user@studio.example", "user", "9000000005", "");
+		Eventform_user form = Robolectric.buildActivity(Eventform_user.class).setup().get();
+		save(form, "Shoot", "Outdoor shoot", y, m, 28);
 	}
 
 	@Test
@@ -303,6 +313,7 @@ public class CalendarTest extends StandInTest {
 		assertEquals(0, notifications().size());
 		fire(form, alarm);
 		assertEquals(1, notifications().size());
+		assertTrue((notifications().get(0).flags & Notification.FLAG_INSISTENT) != 0);
 		Intent[] stack = shadowOf(notifications().get(0).contentIntent).getSavedIntents();
 		assertEquals(MyCalendarActivity_emp1.class.getName(), stack[stack.length - 1].getComponent().getClassName());
 	}
