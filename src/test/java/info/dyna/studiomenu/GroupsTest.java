@@ -150,6 +150,12 @@ public class GroupsTest extends StandInTest {
 		waitFor(() -> "No User Exists".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.INVISIBLE, view.findViewById(R.id.addsd).getVisibility());
 		assertEquals(View.INVISIBLE, view.findViewById(R.id.name).getVisibility());
+
+		search(view, "9000000006");
+		waitFor(() -> view.findViewById(R.id.addsd).getVisibility() == View.VISIBLE);
+		view.findViewById(R.id.addsd).performClick();
+		waitFor(() -> "Phone no already exists".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(shadowOf(view).peekNextStartedActivity() == null);
 	}
 
 	@Test

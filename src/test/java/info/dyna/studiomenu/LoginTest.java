@@ -2,6 +2,7 @@ package info.dyna.studiomenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -192,7 +193,7 @@ public class LoginTest extends StandInTest {
 		assertNull(started(f));
 		f = forgetpass("9999999999", "newpass1", "newpass1");
 		assertEquals("Pls enter the registered phone no", error(f, R.id.phong));
-		shadowOf(f).getNextStartedActivity(); // Forgetpass opens Forgetpass2 whatever the answer
+		assertNull(started(f));
 
 		Forgetpass2 f2 = codeScreen(forgetpass("9000000005", "newpass1", "newpass1"));
 		press(f2, R.id.btn_sub);
@@ -201,6 +202,7 @@ public class LoginTest extends StandInTest {
 		type(f2, R.id.verf, "0"); // codes run from 1 to 40000
 		press(f2, R.id.btn_sub);
 		assertNull(started(f2));
+		assertNotEquals("Your new password is set", ShadowToast.getTextOfLatestToast());
 		assertEquals("Pls enter the registered phone no", error(f2, R.id.ph));
 		assertEquals(MainActivity_user.class.getName(), started(signIn("user@studio.example", "secret")));
 	}
