@@ -29,6 +29,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -148,8 +149,8 @@ public class BookingTest extends StandInTest {
 		type(form2, R.id.place, "Panampilly");
 		type(form2, R.id.city, "Kochi");
 		form2.findViewById(R.id.submit).performClick();
-		assertEquals("Inserted Successfully", ShadowToast.getTextOfLatestToast());
 		settled(form2);
+		assertEquals("Inserted Successfully", ShadowToast.getTextOfLatestToast());
 
 		User_eventimings timings = next(form2, User_eventimings.class);
 		Object[][] tabs = { { "Hindu", User_eventime1.class, "Haldi" }, { "Muslim", User_eventime2.class, "Walima" },
@@ -289,6 +290,25 @@ public class BookingTest extends StandInTest {
 		type(org, R.id.editText2, "For the stage");
 		date(org, R.id.viewDate, 2027, 3, 13);
 		refused(org, R.id.textView2, "Please select a time ");
+	}
+
+	@Test
+	public void eachBookingSpinnerListsItsNamesOnceAfterTheUserReturnsToTheScreen() {
+		session("agent@studio.example", "agent", "9000000002", "");
+		Class<?>[] screens = { User_packform2.class, Agent_packform2.class, User_eventime1.class, User_eventime2.class,
+				User_eventime3.class, Agent_eventime1.class, Agent_eventime2.class, Agent_eventime3.class };
+		for (Class<?> cls : screens) {
+			Intent open = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("USERSS", "5001");
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls.asSubclass(Activity.class), open)
+					.setup();
+			Spinner sp = c.get().findViewById(R.id.spinner);
+			settled(c.get());
+			int n = sp.getCount();
+			assertTrue(n > 1);
+			c.pause().stop().restart().resume();
+			settled(c.get());
+			assertEquals(cls.getSimpleName(), n, sp.getCount());
+		}
 	}
 
 	@Test
