@@ -537,7 +537,7 @@ public void onClick(View v) {
 
 
                 dayOfWeek=g.format(date);
-	        dayOfWeek1= dayOfWeek.substring(0, 3);
+	        dayOfWeek1 = dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
 
 	        }
 	        catch(ParseException e)

@@ -252,7 +252,7 @@ public class Agent_eventime2 extends Activity implements
 				Date ddd = simpledateformat.parse(dar);
 				SimpleDateFormat simpledateformat1 = new SimpleDateFormat("EEE");
 				dayOfWeek = simpledateformat1.format(ddd);
-				dayOfWeek1 = dayOfWeek.substring(0, 3);
+				dayOfWeek1 = dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
 
 			} catch (ParseException e) {
 				e.printStackTrace();

@@ -117,7 +117,7 @@ public class Agent_eventime3 extends Activity implements AdapterView.OnItemSelec
                 // first three characters.
                 SimpleDateFormat simpledateformat1 = new SimpleDateFormat("EEE");
                 dayOfWeek = simpledateformat1.format(date);
-                dayOfWeek1 = dayOfWeek.substring(0, 3);
+                dayOfWeek1 = dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
             } catch (ParseException e) {
 
                 e.printStackTrace();

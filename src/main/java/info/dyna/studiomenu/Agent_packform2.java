@@ -330,7 +330,7 @@ ArrayList<String> listItems=new ArrayList<String>();
 		                    			Date datte = sdf.parse(dar);
 		                    			SimpleDateFormat simpledateformat = new SimpleDateFormat("EEE");
 		                    			dayOfWeek = simpledateformat.format(datte);
-		                    			dayOfWeek1 = dayOfWeek.substring(0, 3);
+		                    			dayOfWeek1 = dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
 
 		                    		} catch (ParseException e) {
 

@@ -304,7 +304,7 @@ mMinute = c.get(Calendar.MINUTE);
 					date = simpledateformat.parse(dar);
 					SimpleDateFormat simpledateformat1 = new SimpleDateFormat("EEE");
 					dayOfWeek = simpledateformat1.format(date);
-			      	dayOfWeek1 = dayOfWeek.substring(0, 3);
+			      	dayOfWeek1 = dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
 				
 				} catch (ParseException e) {
 					e.printStackTrace();

@@ -279,7 +279,7 @@ public DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialo
 			SimpleDateFormat simpledateformat1 = new SimpleDateFormat(
 					"EEE");
 			dayOfWeek = simpledateformat1.format(daq);
-			dayOfWeek1 = dayOfWeek.substring(0, 3);
+			dayOfWeek1 = dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

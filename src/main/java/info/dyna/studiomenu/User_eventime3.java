@@ -198,7 +198,7 @@ public class User_eventime3 extends Activity implements AdapterView.OnItemSelect
 	 				java.text.SimpleDateFormat simpledateformat1 = 
 	 				    new java.text.SimpleDateFormat("EEE");
 	 				dayOfWeek = simpledateformat1.format(date);
-	 				 dayOfWeek1 = dayOfWeek.substring(0, 3);
+	 				 dayOfWeek1 = dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));
 	 			} catch (ParseException e) {
 	 				e.printStackTrace();
 	 			}

@@ -122,7 +122,7 @@ public class User_packform2 extends Activity implements View.OnClickListener {
 						Date date = simpledateformat.parse(dar);
 		 						 SimpleDateFormat simpledateformat1 = new SimpleDateFormat("EEE");
 		 						dayOfWeek= simpledateformat1.format(date);
-		 						dayOfWeek1 = dayOfWeek.substring(0, 3);  
+		 						dayOfWeek1 = dayOfWeek.substring(0, Math.min(3, dayOfWeek.length()));  
 					 } catch (ParseException e) {
 						e.printStackTrace();
 					}
