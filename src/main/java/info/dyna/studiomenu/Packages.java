@@ -173,6 +173,9 @@ public class Packages extends ListActivity {
 	}
 
 	void showProgress() {
+		if (pDialog != null) {
+			pDialog.dismiss();
+		}
 		pDialog = new ProgressDialog(Packages.this);
 		pDialog.setMessage("Loading...");
 		pDialog.setIndeterminate(false);
