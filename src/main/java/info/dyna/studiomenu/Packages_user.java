@@ -122,7 +122,8 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 	private String PRE_IMAGE2 = IP+"/studio/upload/";
 	JSONParser jsonParser = new JSONParser();
 	/**
-	 * Holds whichever array was parsed most recently, and every task overwrites it.
+	 * Holds whichever array was parsed most recently; every task but LoadAllProducts, which runs
+	 * beside LoadAllProducts1, overwrites it.
 	 */
 	JSONArray userss = null;
 	/** Called when the activity is first created. */
@@ -315,7 +316,7 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 		                     // Any success value other than 1 shows nothing, and the header keeps
 		                     // its layout text.
 		                     if (json.getInt(TAG_SUCCESS) == 1) {
-		                         userss = json.getJSONArray(TAG_PRO);
+		                         JSONArray userss = json.getJSONArray(TAG_PRO);
 		                         Log.d("Friend Details inside success", json.toString());
 		                           // Only index 0 is read. An empty array makes getJSONObject
 		                           // throw JSONException, which is caught below and printed.
@@ -501,6 +502,9 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 	        @Override
 	        protected void onPreExecute() {
 	            super.onPreExecute();
+	            if (pDialog != null) {
+	            	pDialog.dismiss();
+	            }
 	            pDialog = new ProgressDialog(Packages_user.this);
 	            pDialog.setMessage("Loading...");
 	            pDialog.setIndeterminate(false);
@@ -650,6 +654,9 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 	        @Override
 	        protected void onPreExecute() {
 	            super.onPreExecute();
+	            if (pDialog != null) {
+	            	pDialog.dismiss();
+	            }
 	            pDialog = new ProgressDialog(Packages_user.this);
 	            pDialog.setMessage("Loading...");
 	            pDialog.setIndeterminate(false);
