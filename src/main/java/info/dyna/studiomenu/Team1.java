@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -224,6 +225,7 @@ public class Team1 extends Activity
                         {
                             
                             JSONArray users = json.getJSONArray(TAG_PRO);
+                            if (users.length() == 0) return null;
                             Log.d("Friend Details inside success", json.toString());
                                 JSONObject c = users.getJSONObject(0);
                                 
@@ -253,6 +255,13 @@ public class Team1 extends Activity
                     catch (JSONException e) 
                     {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable()
+                        {
+                            public void run()
+                            {
+                                Toast.makeText(Team1.this, "Could not load details", Toast.LENGTH_SHORT).show();
+                            }
+                        });
 
                     }
 

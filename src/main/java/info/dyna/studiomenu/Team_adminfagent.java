@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -248,6 +249,7 @@ public class Team_adminfagent extends Activity {
 					// products found
 					// Getting Array of Products
 					JSONArray users = json.getJSONArray(TAG_PRO);
+					if (users.length() == 0) return null;
 					Log.d("Friend Details inside success",json.toString());
 					JSONObject c = users.getJSONObject(0);
 					final String n=c.getString("name");
@@ -270,6 +272,11 @@ public class Team_adminfagent extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(Team_adminfagent.this, "Could not load details", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 

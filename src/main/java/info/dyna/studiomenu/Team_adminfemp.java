@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -178,7 +179,7 @@ public class Team_adminfemp extends Activity {
 					for (int i = 0; i < users.length(); i++) {
 						JSONObject c = users.getJSONObject(i);
 
-						pic=PRE_IMAGE+c.getString("image1");
+						String pic=PRE_IMAGE+c.getString("image1");
 						String name=c.getString("name");
 						String pos=c.getString("text2");
 						// creating new HashMap
@@ -262,6 +263,7 @@ public class Team_adminfemp extends Activity {
 							// products found
 							// Getting Array of Products
 							JSONArray users = json.getJSONArray(TAG_PRO);
+							if (users.length() == 0) return;
 							Log.d("Friend Details inside success",json.toString());
 							JSONObject c = users.getJSONObject(0);
 							imas=(ImageView)findViewById(R.id.image12354);
@@ -279,6 +281,7 @@ public class Team_adminfemp extends Activity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(Team_adminfemp.this, "Could not load details", Toast.LENGTH_SHORT).show();
 					}
 				}});
 
