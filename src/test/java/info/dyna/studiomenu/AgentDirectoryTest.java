@@ -17,6 +17,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import studio.standin.StandIn;
 
@@ -140,5 +141,6 @@ public class AgentDirectoryTest extends StandInTest {
 		Team2 team = tab(features, "Team", Team2.class);
 		assertEquals("", rows(team.gridView, R.id.name2));
 		assertEquals("", team.name.getText().toString());
+		assertEquals(0, ShadowToast.shownToastCount());
 	}
 }

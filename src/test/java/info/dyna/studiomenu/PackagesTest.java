@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: the package grids list the seeded packages; a package screen steps to its neighbours and stops at the ends. */
@@ -67,6 +69,15 @@ public class PackagesTest extends StandInTest {
 		}
 	}
 
+	/** Taps an arrow twice before the first step answers: both row loads end and no progress dialog stays up. */
+	private static void doubleStep(ListActivity p, int arrow) {
+		int shown = ShadowDialog.getShownDialogs().size();
+		p.findViewById(arrow).performClick();
+		p.findViewById(arrow).performClick();
+		waitFor(() -> ShadowDialog.getShownDialogs().size() == shown + 2
+				&& ShadowDialog.getShownDialogs().stream().skip(shown).noneMatch(Dialog::isShowing));
+	}
+
 	@Test
 	public void userBrowsesPackagesAndStepsToTheEndsAndBack() {
 		session("user@studio.example", "user", "9000000005", "");
@@ -101,6 +112,7 @@ public class PackagesTest extends StandInTest {
 		Intent book = shadowOf(p).getNextStartedActivity();
 		assertEquals(Extraservices_users.class.getName(), book.getComponent().getClassName());
 		assertEquals("2", book.getStringExtra("LAFERAS"));
+		doubleStep(p, R.id.prig);
 	}
 
 	@Test
@@ -121,6 +133,7 @@ public class PackagesTest extends StandInTest {
 				step(p, R.id.plef, "Silver");
 				step(p, R.id.plef, null);
 			}
+			doubleStep(p, R.id.prig);
 		}
 	}
 }
