@@ -26,6 +26,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.squareup.picasso.Picasso;
@@ -272,11 +273,12 @@ public class About extends Activity implements View.OnTouchListener
 			}
 			catch (JSONException e)
 			{
-				// A missing key or wrong type is only printed; fields assigned before the failure
-				// keep their new values, the rest stay as before, null on a first run.
+				// A missing key or wrong type is printed and reported; fields assigned before the
+				// failure keep their new values, the rest stay as before, null on a first run.
 				e.printStackTrace();
+				return "error";
 			}
-			// The result is ignored; onPostExecute reads the fields instead.
+			// onPostExecute reads the fields; a non-null result only marks a failure.
 			return null;
 		}
 		/**
@@ -286,6 +288,9 @@ public class About extends Activity implements View.OnTouchListener
 		{
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(About.this, "Unable to load details", Toast.LENGTH_SHORT).show();
+			}
             //Create Image Urls to from where the images will be loaded
             imageURLs = Arrays.asList( pic, pic1, pic2);
             // On the UI thread, one ImageView is added per URL, and Picasso fills each view with
@@ -340,5 +345,14 @@ public class About extends Activity implements View.OnTouchListener
 		public boolean onTouch(View v, MotionEvent event)
 		{
 			return false;
+		}
+
+		@Override
+		protected void onDestroy()
+		{
+			if (pDialog != null && pDialog.isShowing()) {
+				pDialog.dismiss();
+			}
+			super.onDestroy();
 		}
 	}

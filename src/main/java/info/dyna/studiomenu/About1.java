@@ -26,6 +26,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.squareup.picasso.Picasso;
@@ -279,11 +280,12 @@ public class About1 extends Activity implements View.OnTouchListener
 			}
 			catch (JSONException e)
 			{
-				// The exception is only printed; fields set before the failing key keep their new
-				// values and the others keep their old ones, null on a first run.
+				// The exception is printed and reported; fields set before the failing key keep
+				// their new values and the others keep their old ones, null on a first run.
 				e.printStackTrace();
+				return "error";
 			}
-			// The null result is unused, since onPostExecute works from the fields.
+			// onPostExecute works from the fields; a non-null result only marks a failure.
 			return null;
 		}
 		/**
@@ -293,6 +295,9 @@ public class About1 extends Activity implements View.OnTouchListener
 		{
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(About1.this, "Unable to load details", Toast.LENGTH_SHORT).show();
+			}
             //Create Image Urls to from where the images will be loaded
             imageURLs = Arrays.asList( pic, pic1, pic2);
             // On the UI thread, the three URLs are placed in a fixed list, and each gets a new
@@ -358,4 +363,13 @@ public class About1 extends Activity implements View.OnTouchListener
    		{
    				finish();
    		}
+
+		@Override
+		protected void onDestroy()
+		{
+			if (pDialog != null && pDialog.isShowing()) {
+				pDialog.dismiss();
+			}
+			super.onDestroy();
+		}
 	}

@@ -27,6 +27,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.squareup.picasso.Picasso;
@@ -309,6 +310,7 @@ public boolean onTouch(View v, MotionEvent event) {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 
 			return null;
@@ -317,6 +319,9 @@ public boolean onTouch(View v, MotionEvent event) {
 		@Override
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(getApplicationContext(), "Could not load the page", Toast.LENGTH_LONG).show();
+			}
 			
 			// Always three elements, even if some are null.
 			imageURLs = Arrays.asList(
@@ -361,6 +366,15 @@ public boolean onTouch(View v, MotionEvent event) {
 	        return image;
 	        }
       }
+
+@Override
+protected void onDestroy()
+{
+    if (pDialog != null && pDialog.isShowing()) {
+        pDialog.dismiss();
+    }
+    super.onDestroy();
+}
 
 @Override
 public void onBackPressed()
