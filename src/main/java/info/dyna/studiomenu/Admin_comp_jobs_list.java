@@ -179,10 +179,10 @@ public class Admin_comp_jobs_list extends ListActivity {
 						for (int i = 0; i < users.length(); i++) {
 							JSONObject c = users.getJSONObject(i);
 							HashMap<String, Object> map = new HashMap<String, Object>();
-							map.put("IDAKL", c.getString("orderasc"));
-							map.put("NAME", c.getString("cusname"));
-							map.put("INAM", c.getString("etype"));
-							map.put("LDA", c.getString("lastd"));
+							map.put("IDAKL", c.optString("orderasc"));
+							map.put("NAME", c.optString("cusname"));
+							map.put("INAM", c.optString("etype"));
+							map.put("LDA", c.optString("lastd"));
 							usersList.add(map);
 						}
 					}
