@@ -2,6 +2,7 @@ package info.dyna.studiomenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,6 +90,9 @@ public class LabJobsTest extends StandInTest {
 		assertEquals("26-11-2026", text(st, R.id.wrk_alotd_dte));
 		assertEquals("", text(st, R.id.fnshd_dte));
 		assertEquals("Processing", text(st, R.id.status));
+		st.findViewById(R.id.workstatemp).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertTrue(st.findViewById(R.id.workstatemp).isEnabled());
 		complete(st);
 		assertFalse(st.findViewById(R.id.workstatemp).isEnabled());
 
@@ -106,6 +110,7 @@ public class LabJobsTest extends StandInTest {
 		assertEquals("Completed", text(st, R.id.status));
 		complete(st);
 		assertEquals("Status changed already", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowToast.showedToast("Status Changed for: 5"));
 		assertEquals("20-11-2026", text(status("5"), R.id.fnshd_dte));
 	}
 
