@@ -82,7 +82,7 @@ public class CustomGridViewAdapter1 extends BaseAdapter
 		 }
 	@Override
 	public int getItemViewType(int position) {
-	    return position;
+	    return 0;
 	}
 	   
 	 
