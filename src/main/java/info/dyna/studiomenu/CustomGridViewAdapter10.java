@@ -108,7 +108,7 @@ public class CustomGridViewAdapter10 extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		return position;
+		return 0;
 	}
 
 	@Override
