@@ -76,7 +76,7 @@ public CustomGridViewAdapter11(Context c,
 	
 	@Override
     public int getItemViewType(int position) {
-        return position ;
+        return 0;
     }
  
     @Override
