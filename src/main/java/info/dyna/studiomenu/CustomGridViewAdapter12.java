@@ -78,7 +78,7 @@ public CustomGridViewAdapter12(Context c,
 	
 	@Override
     public int getItemViewType(int position) {
-        return position ;
+        return 0;
     }
  
     @Override
