@@ -60,7 +60,7 @@ public class CustomGridViewAdapter2 extends BaseAdapter{
 	@Override
 	public int getItemViewType(int position) {
 
-		return position;
+		return 0;
 
 	}
 
