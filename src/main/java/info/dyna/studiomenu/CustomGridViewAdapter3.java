@@ -61,7 +61,7 @@ public class CustomGridViewAdapter3 extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 
-		return position;
+		return 0;
 
 	}
 		
