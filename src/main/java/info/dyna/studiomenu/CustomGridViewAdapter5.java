@@ -68,7 +68,7 @@ public CustomGridViewAdapter5(Context c,
 	
 	@Override
     public int getItemViewType(int position) {
-        return position ;
+        return 0;
     }
  
     @Override
