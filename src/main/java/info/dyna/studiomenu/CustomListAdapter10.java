@@ -60,7 +60,7 @@ public long getItemId(int position) {
   }
 
 public int getItemViewType(int position) {
-    return position;
+    return 0;
 }
 
 public int getViewTypeCount() {
