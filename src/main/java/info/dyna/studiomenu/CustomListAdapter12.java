@@ -68,7 +68,7 @@ public class CustomListAdapter12 extends BaseAdapter {
 	}
 	@Override
 	public int getItemViewType(int position) {
-	    return position;	   
+	    return 0;
 	}
 
 	@Override
