@@ -64,7 +64,7 @@ public class CustomListAdapter13 extends BaseAdapter {
 	}
 	@Override
 	public int getItemViewType(int position) {
-	    return position;	   
+	    return 0;
 	}
 
 	@Override
