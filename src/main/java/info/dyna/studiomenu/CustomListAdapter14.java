@@ -68,7 +68,7 @@ public class CustomListAdapter14 extends BaseAdapter {
 	}
 	@Override
 	public int getItemViewType(int position) {
-	    return position;	   
+	    return 0;
 	}
 
 	@Override
