@@ -71,7 +71,7 @@ public class CustomListAdapter15 extends BaseAdapter {
 	}
 	@Override
 	public int getItemViewType(int position) {
-	    return position;	   
+	    return 0;
 	}
 
 	@Override
