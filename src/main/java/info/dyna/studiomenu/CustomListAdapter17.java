@@ -67,7 +67,7 @@ public class CustomListAdapter17 extends BaseAdapter {
 	}
 	@Override
 	public int getItemViewType(int position) {
-	    return position;	   
+	    return 0;
 	}
 
 	@Override
