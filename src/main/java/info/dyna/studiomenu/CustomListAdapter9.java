@@ -77,7 +77,7 @@ public class CustomListAdapter9 extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 
-		return position;
+		return 0;
 	}
 
 	@Override
