@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,6 +114,7 @@ public class Equipments_user extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 
 			return null;
@@ -122,6 +124,9 @@ public class Equipments_user extends Activity {
 		 * Shows the loaded items in the grid
 		 * **/
 		protected void onPostExecute(String file_url) {
+			if (file_url != null) {
+				Toast.makeText(Equipments_user.this, "Unable to load the equipment list", Toast.LENGTH_LONG).show();
+			}
 			runOnUiThread(new Runnable() {
 				public void run() {
 
