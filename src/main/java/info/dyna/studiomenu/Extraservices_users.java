@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckedTextView;
@@ -28,6 +29,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -276,7 +278,7 @@ public class Extraservices_users extends ListActivity {
 		 ListView listView;
 
 		 /**
-		  * Toggles a row on each tap, using the CheckedTextView's selected flag as the state and
+		  * Toggles a row on each tap, using whether its id is in selectedItems as the state and
 		  * swapping its drawable to match. Example: tapping rows with ids 4 then 7 gives [4, 7];
 		  * tapping 4 again removes it, leaving [7].
 		  */
@@ -284,7 +286,7 @@ public class Extraservices_users extends ListActivity {
 		  @Override
 		  public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 		   CheckedTextView ctv = (CheckedTextView) view.findViewById(R.id.checkedTextView1);
-		   if (ctv.isSelected()) {
+		   if (selectedItems.contains(((TextView) view.findViewById(R.id.id)).getText().toString())) {
 		    ctv.setSelected(false);
 		    ctv.setBackgroundResource(R.drawable.unchecked);
 		    selectedId = ((TextView) view.findViewById(R.id.id)).getText().toString();
@@ -293,7 +295,7 @@ public class Extraservices_users extends ListActivity {
 		    }
 		   }
 
-		   else if (!ctv.isSelected()) {
+		   else {
 		    ctv.setSelected(true);
 		    ctv.setBackgroundResource(R.drawable.checked);
 		    selectedId = ((TextView) view.findViewById(R.id.id)).getText().toString();
@@ -360,6 +362,7 @@ public class Extraservices_users extends ListActivity {
 	            
 	               } catch (JSONException e) {
 	                   e.printStackTrace();
+	                   return e.toString();
 	               }
 
 	               return null;
@@ -368,12 +371,25 @@ public class Extraservices_users extends ListActivity {
 	           @Override
 	           protected void onPostExecute(String file_url) {
 	               pDialog.dismiss();
+	               if (file_url != null) {
+	                   Toast.makeText(Extraservices_users.this, "Could not load all services.", Toast.LENGTH_LONG).show();
+	               }
 	               // onPostExecute already runs on the main thread, so runOnUiThread runs this at
 	               // once.
 	               runOnUiThread(new Runnable() {
 	                   @Override
 	                   public void run() {
-	                       CustomListAdapter4 adapter = new CustomListAdapter4(Extraservices_users.this,usersList);
+	                       CustomListAdapter4 adapter = new CustomListAdapter4(Extraservices_users.this,usersList) {
+							// A recycled row shows the tick of the id it now holds, as kept in selectedItems.
+							@Override
+							public View getView(int position, View convertView, ViewGroup parent) {
+								View v = super.getView(position, convertView, parent);
+								boolean ticked = selectedItems.contains(getItem(position).get("IDAC"));
+								v.findViewById(R.id.checkedTextView1).setSelected(ticked);
+								v.findViewById(R.id.checkedTextView1).setBackgroundResource(ticked ? R.drawable.checked : R.drawable.unchecked);
+								return v;
+							}
+						};
 	                 setListAdapter(adapter);
 	                   }
 	               });
