@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,12 +110,16 @@ public class Extraservices_admin extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 			return null;
 		}
 
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(Extraservices_admin.this, "Could not load all services.", Toast.LENGTH_LONG).show();
+			}
 			CustomListAdapter2 adapter = new CustomListAdapter2(Extraservices_admin.this, usersList);
 			setListAdapter(adapter);
 		}
