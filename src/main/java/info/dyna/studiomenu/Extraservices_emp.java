@@ -22,6 +22,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -187,7 +188,7 @@ public class Extraservices_emp extends ListActivity {
 	            // Check your log cat for JSON reponse
 	            Log.d("All Products: ", json.toString());
 	            // Rows are read only when success equals 1; any other value leaves usersList
-	            // empty. A missing key or malformed row throws JSONException, which is printed,
+	            // empty. A missing key or malformed row throws JSONException, which is reported,
 	            // and only the rows parsed before it are kept.
 	            try {
 	            	
@@ -219,6 +220,7 @@ public class Extraservices_emp extends ListActivity {
 	                     }
 	            } catch (JSONException e) {
 	                e.printStackTrace();
+	                return e.toString();
 	            }
 	 
 	            return null;
@@ -230,6 +232,9 @@ public class Extraservices_emp extends ListActivity {
 	        protected void onPostExecute(String file_url) {
 	            // dismiss the dialog after getting all products
 	            pDialog.dismiss();
+	            if (file_url != null) {
+	                Toast.makeText(Extraservices_emp.this, "Could not load all services.", Toast.LENGTH_LONG).show();
+	            }
 	            // updating UI from Background Thread
 	            runOnUiThread(new Runnable() {
 	                // onPostExecute already runs on the UI thread, so runOnUiThread executes this
