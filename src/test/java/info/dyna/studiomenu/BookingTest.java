@@ -319,10 +319,17 @@ public class BookingTest extends StandInTest {
 		Packages_agent pack = Robolectric.buildActivity(Packages_agent.class, open).setup().get();
 		pack.findViewById(R.id.select).performClick();
 		Extraservices_agent extras = next(pack, Extraservices_agent.class);
-		waitFor(() -> extras.getListView().getAdapter() != null);
+		ListView list = extras.getListView();
+		waitFor(() -> list.getAdapter() != null);
+		View row = list.getAdapter().getView(0, null, list);
+		list.performItemClick(row, 0, 0);
+		row = list.getAdapter().getView(1, row, list); // scrolling hands the ticked row's view to row 1
+		assertFalse(row.findViewById(R.id.checkedTextView1).isSelected());
+		list.performItemClick(row, 1, 1);
 		extras.findViewById(R.id.select).performClick();
 
 		Agent_packform form = next(extras, Agent_packform.class);
+		assertEquals("1 2", form.getIntent().getStringExtra("USERSS"));
 		waitFor(() -> text(form, R.id.mobno).equals("9000000002"));
 		assertEquals("agent@studio.example", text(form, R.id.email));
 		type(form, R.id.name, "Ravi Menon");
