@@ -24,6 +24,7 @@ import android.widget.TextView;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -117,6 +119,22 @@ public class TimelineTest extends StandInTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		next(me, MainActivity_user.class);
 		assertEquals(0, loaded(tab(MainActivity_user.class, "Me")).getAdapter().getCount());
+	}
+
+	/** Whether the screen has shown its "Connection Error!" dialog (exit or try again). */
+	private static boolean connectionError() {
+		return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
+				&& "Connection Error!".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle())));
+	}
+
+	@Test
+	public void meTabWithTheServerUnreachableOffersToExit() throws Exception {
+		session("user@studio.example", "user", "9000000005", "");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		tab(MainActivity_user.class, "Me");
+		waitFor(TimelineTest::connectionError);
 	}
 
 	@Test
@@ -223,5 +241,18 @@ public class TimelineTest extends StandInTest {
 		assertNull(shadowOf(album).getNextStartedActivity());
 		lv.performItemClick(r, 2, 2);
 		assertEquals("3", next(album, Profile1.class).getStringExtra("ACAM"));
+	}
+
+	@Test
+	public void albumTabLoadsOnMobileDataAndWithNoNetworkOffersToExit() throws Exception {
+		session("user@studio.example", "user", "9000000005", "");
+		network(ConnectivityManager.TYPE_WIFI, "WIFI", false);
+		network(ConnectivityManager.TYPE_MOBILE, "MOBILE", true);
+		assertEquals(3, loaded(tab(MainActivity_user.class, "Album")).getAdapter().getCount());
+		assertFalse(connectionError());
+
+		network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false);
+		tab(MainActivity_user.class, "Album");
+		assertTrue(connectionError());
 	}
 }
