@@ -725,11 +725,11 @@ class CreateNewUser extends AsyncTask<String, String, String> {
                         if (json == null) {
                             return;
                         }
-                        Log.d("Friend Details", json.toString());
+                        Log.d("Friend Details", "success: " + json.optInt(TAG_SUCCESS));
                         int success = json.getInt(TAG_SUCCESS);
                         if (success == 1) {
                             users = json.getJSONArray(TAG_USER);
-                            Log.d("Friend Details inside success12345", json.toString());
+                            Log.d("Friend Details inside success12345", "users: " + users.length());
                             JSONObject user = users.getJSONObject(0);
                             bio = user.getString("bdata");
                             family = user.getString("famml");

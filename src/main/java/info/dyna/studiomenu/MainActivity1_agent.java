@@ -671,14 +671,14 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
                             return;
                         }
                         // check your log for json response
-                        Log.d("Friend Details", json.toString());
+                        Log.d("Friend Details", "success: " + json.optInt(TAG_SUCCESS));
                         // json success tag
                         success = json.getInt(TAG_SUCCESS);
                         if (success == 1) {
                             // user found
                             // Getting Array of Users
                             users = json.getJSONArray(TAG_USER);
-                            Log.d("Friend Details inside success12345", json.toString());
+                            Log.d("Friend Details inside success12345", "users: " + users.length());
                             // get first user object from JSON Array
                             JSONObject user = users.getJSONObject(0);
                             bioText = user.getString("bdata");

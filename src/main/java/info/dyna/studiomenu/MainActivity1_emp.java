@@ -700,14 +700,14 @@ public class MainActivity1_emp extends ListActivity implements
 							return;
 						}
 						// Check your log cat for JSON reponse
-						Log.d("Friend Details", json.toString());
+						Log.d("Friend Details", "success: " + json.optInt(TAG_SUCCESS));
 						// Checking for SUCCESS TAG
 						int success = json.getInt(TAG_SUCCESS);
 
 						if (success == 1) {
 							users = json.getJSONArray(TAG_USER);
 							Log.d("Friend Details inside success12345",
-									json.toString());
+									"users: " + users.length());
 							JSONObject user = users.getJSONObject(0);
 							bio = user.getString("bdata");
 							family = user.getString("famml");

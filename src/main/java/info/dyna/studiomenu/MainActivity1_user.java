@@ -833,14 +833,14 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 							try {
 
 								// Check log cat for JSON response
-								Log.d("Friend Details", json.toString());
+								Log.d("Friend Details", "success: " + json.optInt(TAG_SUCCESS));
 
 								// Checking for SUCCESS TAG
 								int success = json.getInt("success");
 
 								if (success == 1) {
 									users = json.getJSONArray(TAG_USER);
-									Log.d("Friend Details inside success12345", json.toString());
+									Log.d("Friend Details inside success12345", "users: " + users.length());
 									JSONObject user = users.getJSONObject(0);
 									
 									bioDetail = user.getString("bdata");

@@ -788,13 +788,13 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
                         if (json == null) {
                             return;
                         }
-                        Log.d("Friend Details", json.toString());
+                        Log.d("Friend Details", "success: " + json.optInt(TAG_SUCCESS));
                         int success = json.getInt(TAG_SUCCESS);
                         if (success == 1) {
 
                             // Overwrites the shared users field that LoadAllProducts also uses.
                             users = json.getJSONArray(TAG_USER);
-                            Log.d("Friend Details inside success12345", json.toString());
+                            Log.d("Friend Details inside success12345", "users: " + users.length());
                             JSONObject user = users.getJSONObject(0);
 
                             bioData = user.getString("bdata");
