@@ -136,7 +136,7 @@ public class About extends Activity implements View.OnTouchListener
 		return super.onCreateOptionsMenu(menu);
 	}
 	/**
-	 * Handled items return true to mark the event consumed; home returns true with no action, and
+	 * Handled items return true to mark the event consumed; the up arrow goes back, and
 	 * unknown ids go to the superclass.
 	 */
 	@Override
@@ -153,7 +153,8 @@ public class About extends Activity implements View.OnTouchListener
             case R.id.see:
               	 grid();
                 return true;
-            case R.id.home:
+            case android.R.id.home:
+               	onBackPressed();
                	return true;
             case R.id.log2asdf:
            	 	logasdf();

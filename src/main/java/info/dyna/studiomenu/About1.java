@@ -135,7 +135,7 @@ public class About1 extends Activity implements View.OnTouchListener
 		return super.onCreateOptionsMenu(menu);
 	}
 	/**
-	 * Each case returns true to consume the event, and home consumes it without acting. The
+	 * Each case returns true to consume the event, and the up arrow goes back. The
 	 * profile, see and log2asdf items lead to MyCalendarActivity_user, Package_lis_user and
 	 * Erp_user2.
 	 */
@@ -153,7 +153,8 @@ public class About1 extends Activity implements View.OnTouchListener
             case R.id.see:
               	 book();
                 return true;
-            case R.id.home:
+            case android.R.id.home:
+               	onBackPressed();
                	return true;
             case R.id.log2asdf:
            	 	Erp();

@@ -118,7 +118,9 @@ public class About_admin extends Activity implements View.OnTouchListener {
 		switch (item.getItemId()) {
 		case R.id.hom:
 			MainActivity1();
-		case R.id.home:
+			return true;
+		case android.R.id.home:
+			onBackPressed();
 			return true;
 
 		case R.id.see:

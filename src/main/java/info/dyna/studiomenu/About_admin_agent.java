@@ -139,7 +139,9 @@ public class About_admin_agent extends Activity implements View.OnTouchListener 
 		switch (item.getItemId()) {
 		case R.id.hom:
 			MainActivity1();
-		case R.id.home:
+			return true;
+		case android.R.id.home:
+			onBackPressed();
 			return true;
 
 		case R.id.see:

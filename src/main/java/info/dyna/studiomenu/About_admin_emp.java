@@ -163,8 +163,9 @@ public class About_admin_emp extends Activity implements View.OnTouchListener {
 	        // Each item either navigates or returns true to mark the click as handled, and unknown
 	        // ids go to the framework.
 	        switch(item.getItemId()){
-	              // The Up arrow is consumed here without navigating anywhere.
-	              case R.id.home:
+	              // The Up arrow goes back, as the Back key does.
+	              case android.R.id.home:
+	            	  onBackPressed();
 	            	  ini=true;
 	                  break;
 	            case R.id.hom:

@@ -160,8 +160,9 @@ public class About_agent extends Activity implements View.OnTouchListener {
 	    	boolean ini;
 	    	
 	        switch(item.getItemId()){
-	              // Consumes the Up arrow without navigating.
-	              case R.id.home:
+	              // The Up arrow goes back, as the Back key does.
+	              case android.R.id.home:
+	            	  onBackPressed();
 	            	  ini=true;
 	                  break;
 	            case R.id.hom:

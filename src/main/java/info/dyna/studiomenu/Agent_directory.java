@@ -133,12 +133,12 @@ public class Agent_directory extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		// Each handled item returns true. R.id.home is consumed with no action, and any other id
+		// Each handled item returns true. The up arrow goes back, and any other id
 		// goes to the superclass.
 		switch (item.getItemId()) {
 		// Respond to the action bar's Up/Home button
-		case R.id.home:
-			
+		case android.R.id.home:
+			onBackPressed();
 			break;
 		case R.id.hom:
 			

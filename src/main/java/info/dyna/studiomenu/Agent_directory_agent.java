@@ -131,12 +131,12 @@ public class Agent_directory_agent extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		// Handled ids return true. R.id.home is swallowed without doing anything, and other ids
+		// Handled ids return true. The up arrow goes back, and other ids
 		// fall to the superclass.
 		switch (item.getItemId()) {
 		// Respond to the action bar's Up/Home button
-		case R.id.home:
-			
+		case android.R.id.home:
+			onBackPressed();
 			break;
 		case R.id.hom:
 			

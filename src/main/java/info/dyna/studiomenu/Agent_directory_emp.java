@@ -130,12 +130,12 @@ public class Agent_directory_emp extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		// R.id.home is consumed with no action, handled ids return true, and unmatched ids go to
+		// The up arrow goes back, handled ids return true, and unmatched ids go to
 		// the superclass.
 		switch (item.getItemId()) {
 		// Respond to the action bar's Up/Home button
-		case R.id.home:
-
+		case android.R.id.home:
+			onBackPressed();
 			break;
 		case R.id.hom:
 

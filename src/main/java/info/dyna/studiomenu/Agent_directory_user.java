@@ -134,12 +134,11 @@ public class Agent_directory_user extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
 		switch (item.getItemId()) {
-		// This case has no return, so after MainActivity_user starts it falls into the home case
-		// and returns true. home on its own only consumes the event.
 		case R.id.hom:
 			MainActivity1();
-		case R.id.home:
-			
+			return true;
+		case android.R.id.home:
+			onBackPressed();
 			return true;
 			
 		case R.id.see:

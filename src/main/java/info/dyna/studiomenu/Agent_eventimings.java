@@ -150,8 +150,8 @@ public class Agent_eventimings extends TabActivity implements TabHost.OnTabChang
                 log();
                 // log() ends in System.exit, so this return is not reached in practice.
                 return super.onOptionsItemSelected(item);
-            // Consumed with no action, so up navigation from the action bar does nothing here.
-            case R.id.home:
+            case android.R.id.home:
+                onBackPressed();
                 return true;
             case R.id.hom:
                 MainActivity1();

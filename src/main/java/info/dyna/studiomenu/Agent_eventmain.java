@@ -74,7 +74,8 @@ public class Agent_eventmain extends TabActivity implements TabHost.OnTabChangeL
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
-		case R.id.home:
+		case android.R.id.home:
+			onBackPressed();
 			return true;
 		case R.id.hom:
 			MainActivity1();

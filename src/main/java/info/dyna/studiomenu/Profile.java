@@ -106,7 +106,8 @@ public class Profile extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle presses on the action bar items
 		switch (item.getItemId()) {
-		case R.id.home:
+		case android.R.id.home:
+			onBackPressed();
 			break;
 		case R.id.profile:
 			MyCalendarActivity();

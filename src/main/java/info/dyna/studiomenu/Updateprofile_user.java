@@ -177,7 +177,8 @@ public class Updateprofile_user extends Activity{
             boolean result = false;
 		switch (item.getItemId())
 		{
-                    case R.id.home:
+                    case android.R.id.home:
+                        onBackPressed();
                         result = true;
                 break;
                     case R.id.hom:

@@ -95,7 +95,8 @@ private View getSupportActionBar() {
     		MainActivity1();
 			handled = true;
     		break;
-    	case R.id.home:
+    	case android.R.id.home:
+    		onBackPressed();
     		handled = true;
         	break;
     	case R.id.see:

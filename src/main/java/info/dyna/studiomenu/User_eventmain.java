@@ -85,7 +85,8 @@ public class User_eventmain extends TabActivity implements TabHost.OnTabChangeLi
 	    @Override
 		public boolean onOptionsItemSelected(MenuItem item) {
 			switch (item.getItemId()) {
-			case R.id.home:
+			case android.R.id.home:
+				onBackPressed();
 				return true;
 			case R.id.hom:
 				MainActivity1();

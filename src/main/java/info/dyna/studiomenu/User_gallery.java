@@ -122,8 +122,8 @@ public class User_gallery extends Activity {
 			case R.id.hom:
 				MainActivity1 ();
 				break;
-			case R.id.home:
-
+			case android.R.id.home:
+				onBackPressed();
 				break;
 
 			case R.id.see:

@@ -175,8 +175,8 @@ public class User_packform extends Activity {
 			case R.id.hom:
 				MainActivity1 ();
 				break;
-			case R.id.home:
-
+			case android.R.id.home:
+				onBackPressed();
 				break;
 
 			case R.id.see:

@@ -526,8 +526,8 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	    case R.id.hom:
 		     MainActivity1();
 		     return true;
-		    case R.id.home:
-		     
+		    case android.R.id.home:
+		     onBackPressed();
 		     return true;
 		    case R.id.see:
 		     pack();

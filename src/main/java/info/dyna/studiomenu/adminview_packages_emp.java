@@ -294,7 +294,8 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 		case R.id.hom:
 			MainActivity1();
 			break;
-		case R.id.home:
+		case android.R.id.home:
+			onBackPressed();
 			break;
 		case R.id.see:
 

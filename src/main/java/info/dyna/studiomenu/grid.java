@@ -103,7 +103,8 @@ public class grid extends Activity {
 		case R.id.hom:
 			startActivity(new Intent(this, pages[0]));
 			break;
-		case R.id.home:
+		case android.R.id.home:
+			onBackPressed();
 			break;
 		case R.id.see:
 			open(pages[1]);
