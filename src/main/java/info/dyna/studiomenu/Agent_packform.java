@@ -169,19 +169,19 @@ public class Agent_packform extends Activity {
 		@Override
 		protected String doInBackground(String... args) {
 
-			// The request and the view update both run on the UI thread
+			// Building Parameters
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+
+			params.add(new BasicNameValuePair("pid", session_email));
+
+			// getting JSON string from URL
+			final JSONObject json = jsonParser.makeHttpRequest(user_det,
+					"GET", params);
+
+			// The request runs here; the view update runs on the UI thread
 			runOnUiThread(new Runnable() {
 				public void run() {
 					try {
-
-						// Building Parameters
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-
-						params.add(new BasicNameValuePair("pid", session_email));
-
-						// getting JSON string from URL
-						JSONObject json = jsonParser.makeHttpRequest(user_det,
-								"GET", params);
 
 						// Check your log cat for JSON response
 						Log.d("Friend Details", json.toString());

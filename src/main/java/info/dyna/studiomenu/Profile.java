@@ -87,12 +87,12 @@ public class Profile extends Activity {
 		bar.setTitle("Gallery");
 
 		bar.show();
-		// Execute LoadAllProducts AsyncTask
-		new LoadAllProducts().execute();
 		// Get the data passed via the Intent
 		title = getIntent().getStringExtra("ACAM");
 
 		prof_pic = (ImageView) findViewById(R.id.image);
+		// Execute LoadAllProducts AsyncTask
+		new LoadAllProducts().execute();
 
 	}
 	@Override
@@ -223,18 +223,18 @@ public class Profile extends Activity {
 		 * */
 		@Override
 		protected String doInBackground(String... args) {
+			// Building Parameters
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("pid", title));
+			// getting JSON string from URL
+			// GET Method
+			final JSONObject json = jsonParser.makeHttpRequest(
+					user_det, "GET", params);
+
 			runOnUiThread(new Runnable() {
 				public void run() {
 
 					try {
-						// Building Parameters
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("pid", title));
-						// getting JSON string from URL
-						// GET Method
-						JSONObject json = jsonParser.makeHttpRequest(
-								user_det, "GET", params);
-
 						// Check your log cat for JSON reponse
 
 						Log.d("Friend Details", json.toString());

@@ -271,21 +271,21 @@ public class User_packform extends Activity {
 		 * */
 
 		@Override
-		protected String doInBackground(String... params) {
+		protected String doInBackground(String... args) {
+			// Building Parameters
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("pid", session_email));
+
+			// getting user details by making HTTP request
+			// Note that the details url will use GET request
+			final JSONObject json = jsonParser.makeHttpRequest(user_det,
+					"GET", params);
+
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				public void run() {
 					try {
 						int success;
-
-						// Building Parameters
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("pid", session_email));
-
-						// getting user details by making HTTP request
-						// Note that the details url will use GET request
-						JSONObject json = jsonParser.makeHttpRequest(user_det,
-								"GET", params);
 
 						// check your log for json response
 						Log.d("Friend Details", json.toString());
