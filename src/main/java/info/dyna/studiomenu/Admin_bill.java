@@ -409,4 +409,12 @@ public class Admin_bill extends ListActivity {
 	        }
 	    }
 	            
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -201,4 +201,12 @@ public class Admin_comp_jobs_list extends ListActivity {
 			setListAdapter(adapter);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -761,4 +761,12 @@ class CheckUser4 extends AsyncTask<String, String, String> {
 		startActivity(i);
 		finish();
 	  }
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -434,4 +434,12 @@ public class Admin_daily_stat3 extends Activity implements View.OnClickListener{
 			pDialog.dismiss();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

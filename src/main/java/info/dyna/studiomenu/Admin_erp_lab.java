@@ -296,4 +296,12 @@ public class Admin_erp_lab extends Activity{
 
 
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -403,4 +403,12 @@ public class Admin_processing_jobs_list  extends ListActivity{
 		finish();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -590,4 +590,12 @@ public class Agent22_eventorganizer extends Activity implements OnItemSelectedLi
     public void onBackPressed() {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -604,4 +604,12 @@ public class Agent23_eventorganizer extends Activity implements
 		finish();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

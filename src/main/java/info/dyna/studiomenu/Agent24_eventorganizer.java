@@ -631,4 +631,12 @@ public class Agent24_eventorganizer extends Activity implements AdapterView.OnIt
 
 
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -630,4 +630,12 @@ public void onClick(View v) {
 		
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -521,4 +521,12 @@ public class Agent_eventime2 extends Activity implements
 
 	
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -593,4 +593,12 @@ public class Agent_eventime3 extends Activity implements AdapterView.OnItemSelec
         finish();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -311,4 +311,12 @@ public class Agent_packform extends Activity {
 		System.exit(0);
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -676,4 +676,12 @@ if(text.equals("")||text==null)
 	  finish();
 		
 	 }
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -335,4 +335,12 @@ public class Agentmain_packageview extends Activity implements AdapterView.OnIte
 		startActivity(i);
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

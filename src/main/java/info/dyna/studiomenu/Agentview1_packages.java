@@ -490,4 +490,12 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 	    }
 
 	    }
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

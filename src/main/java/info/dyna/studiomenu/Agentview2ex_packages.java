@@ -478,4 +478,12 @@ public class Agentview2ex_packages extends ListActivity {
 		finish();
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

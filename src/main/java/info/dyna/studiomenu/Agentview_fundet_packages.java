@@ -503,4 +503,12 @@ public class Agentview_fundet_packages extends ListActivity {
 
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

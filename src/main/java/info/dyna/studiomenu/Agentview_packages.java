@@ -598,4 +598,12 @@ public class Agentview_packages extends Activity implements
 		finish();
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

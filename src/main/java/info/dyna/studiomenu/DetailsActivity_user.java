@@ -101,4 +101,12 @@ public class DetailsActivity_user extends Activity {
 				Picasso.with(getApplicationContext()).load(prf).into(prof_pic);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

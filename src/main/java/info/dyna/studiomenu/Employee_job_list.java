@@ -335,4 +335,12 @@ public class Employee_job_list extends ListActivity implements OnTouchListener
 	{
 		return false;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -470,4 +470,12 @@ public class Employee_job_status extends Activity implements OnTouchListener
         startActivity(i);
         finish();
     }
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

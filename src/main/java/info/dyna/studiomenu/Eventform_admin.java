@@ -716,4 +716,12 @@ public class Eventform_admin extends Activity implements
 		}
 	}	
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

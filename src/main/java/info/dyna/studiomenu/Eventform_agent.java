@@ -743,4 +743,12 @@ public class Eventform_agent extends Activity implements View.OnClickListener
 
 
 	
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -659,4 +659,12 @@ public class Eventform_emp extends Activity implements View.OnClickListener{
 	}
 
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -636,4 +636,12 @@ public class Eventform_user extends Activity implements OnClickListener {
 			  }
 		}
 	
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

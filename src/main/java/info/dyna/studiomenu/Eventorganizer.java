@@ -146,4 +146,12 @@ public class Eventorganizer extends ListActivity {
 		startActivity(new Intent(this, MyCalendarActivity_admin.class));
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

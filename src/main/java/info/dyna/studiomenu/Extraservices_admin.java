@@ -124,4 +124,12 @@ public class Extraservices_admin extends ListActivity {
 			setListAdapter(adapter);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

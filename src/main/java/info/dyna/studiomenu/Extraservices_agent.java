@@ -439,4 +439,12 @@ public class Extraservices_agent extends ListActivity {
 	        }
 	 
 	    }
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	 }

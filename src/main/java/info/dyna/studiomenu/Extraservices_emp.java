@@ -251,4 +251,12 @@ public class Extraservices_emp extends ListActivity {
 	        }
 	 
 	    }
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	 }

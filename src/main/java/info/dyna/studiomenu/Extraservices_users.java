@@ -398,4 +398,12 @@ public class Extraservices_users extends ListActivity {
 
 	       }
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	}

@@ -384,4 +384,12 @@ public class Group_admin extends Activity {
 			finish();
 		}
 		
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

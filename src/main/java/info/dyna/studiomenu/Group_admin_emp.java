@@ -364,4 +364,12 @@ private void log ()
 		startActivity(intentmn);
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

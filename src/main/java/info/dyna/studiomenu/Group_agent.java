@@ -445,4 +445,12 @@ public class Group_agent extends Activity {
 	           
 	    }
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

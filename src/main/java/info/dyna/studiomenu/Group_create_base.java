@@ -202,4 +202,12 @@ public abstract class Group_create_base extends ListActivity {
 			setListAdapter(new CustomListAdapter14(Group_create_base.this, usersList));
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

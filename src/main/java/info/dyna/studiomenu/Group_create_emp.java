@@ -513,4 +513,12 @@ public class Group_create_emp extends ListActivity {
 
 			});
 		}
-	}		}
+	}
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+		}

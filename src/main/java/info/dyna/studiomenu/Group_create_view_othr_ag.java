@@ -738,4 +738,12 @@ public class Group_create_view_othr_ag extends ListActivity implements
 
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -147,4 +147,12 @@ public class Image1_user extends Activity {
 			pDialog.dismiss();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -820,4 +820,12 @@ class CreateNewUser extends AsyncTask<String, String, String> {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

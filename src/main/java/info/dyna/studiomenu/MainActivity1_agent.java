@@ -756,4 +756,12 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

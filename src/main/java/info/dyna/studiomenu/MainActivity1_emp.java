@@ -878,4 +878,12 @@ public class MainActivity1_emp extends ListActivity implements
 	}
 
 	
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -932,4 +932,12 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 
 			}
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	}

@@ -875,4 +875,12 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
             pDialog.dismiss();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -509,4 +509,12 @@ public class MainActivity3_user extends ListActivity implements
 		System.exit(0);
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -235,4 +235,12 @@ public class Package_lis extends Activity implements AdapterView.OnItemClickList
 		startActivity(i);
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

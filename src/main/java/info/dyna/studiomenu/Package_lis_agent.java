@@ -325,4 +325,12 @@ public class Package_lis_agent extends Activity implements AdapterView.OnItemCli
 		// Package_lis, which routes back to MainActivity.
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -220,4 +220,12 @@ public class Package_lis_emp extends Activity implements AdapterView.OnItemClick
 		finish();
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -358,4 +358,12 @@ public class Package_lis_user extends Activity implements AdapterView.OnItemClic
 		finish();
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -358,4 +358,12 @@ public class Packages extends ListActivity {
 			setListAdapter(customListAdapter);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -971,4 +971,12 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 		}
 
 	}
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -732,4 +732,12 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 	              });
 		        	}
 		    }
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	}

@@ -130,4 +130,12 @@ public class Pros_admin extends Activity {
 			pDialog.dismiss();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -284,4 +284,12 @@ public class Team1 extends Activity
 	
 	
 	
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -293,4 +293,12 @@ public class Team2 extends Activity
 	
 	
 	
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

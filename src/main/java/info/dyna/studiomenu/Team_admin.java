@@ -290,4 +290,12 @@ public class Team_admin extends Activity
 	
 	
 	
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

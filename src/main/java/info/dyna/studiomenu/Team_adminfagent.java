@@ -292,4 +292,12 @@ public class Team_adminfagent extends Activity {
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -307,4 +307,12 @@ public class Team_adminfemp extends Activity {
 	}
 
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -407,4 +407,12 @@ public class Updateprofile_admin extends Activity {
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

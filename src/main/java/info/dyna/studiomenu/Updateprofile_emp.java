@@ -459,4 +459,12 @@ public class Updateprofile_emp extends Activity {
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -460,4 +460,12 @@ public class Updateprofile_user extends Activity{
 		}
         
 
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

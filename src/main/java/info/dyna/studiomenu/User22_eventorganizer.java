@@ -570,4 +570,12 @@ public class User22_eventorganizer extends Activity implements AdapterView.OnIte
 	
 	
 
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -639,4 +639,12 @@ long timer,timer1;
 					finish();
 				}
 				
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -654,4 +654,12 @@ public class User24_eventorganizer extends Activity implements OnItemSelectedLis
 	public void onBackPressed() { 
 		this.finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

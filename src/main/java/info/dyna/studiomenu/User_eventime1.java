@@ -566,4 +566,12 @@ else if (daiwe1==null || daiwe1.equals("")){
 			{
 				finish();
 			}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -556,4 +556,12 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
 	
 }
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

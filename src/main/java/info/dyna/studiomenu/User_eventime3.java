@@ -441,4 +441,12 @@ class BackTask extends AsyncTask<String, String, String> {
 		private void getOverflowMenu() {
 			}
 		
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -487,4 +487,12 @@ public void onNothingSelected(AdapterView<?> arg0) {
 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
 }
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -686,4 +686,12 @@ public class User_packform2 extends Activity implements View.OnClickListener {
 
 		
 			    
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 			}

@@ -455,4 +455,12 @@ public class Usermain_packageview extends Activity implements AdapterView.OnItem
 		finish();
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -473,4 +473,12 @@ public class Userview_fundet_packages extends ListActivity {
 
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

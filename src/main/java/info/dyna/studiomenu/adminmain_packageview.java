@@ -350,4 +350,12 @@ public class adminmain_packageview extends Activity implements AdapterView.OnIte
 		startActivity(i);
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -392,4 +392,12 @@ public class adminmain_packageview_emp extends Activity implements AdapterView.O
 		finish();
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

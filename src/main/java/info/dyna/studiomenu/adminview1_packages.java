@@ -567,4 +567,12 @@ public class adminview1_packages extends ListActivity implements View.OnTouchLis
 	}   
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -545,4 +545,12 @@ public class adminview1_packages_emp extends ListActivity implements
 		}
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

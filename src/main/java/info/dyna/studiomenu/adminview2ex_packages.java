@@ -488,4 +488,12 @@ public class adminview2ex_packages extends ListActivity {
 
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

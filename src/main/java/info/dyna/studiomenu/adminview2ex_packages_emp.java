@@ -405,4 +405,12 @@ public class adminview2ex_packages_emp extends ListActivity {
 
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

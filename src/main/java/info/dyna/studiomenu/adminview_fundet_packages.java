@@ -468,4 +468,12 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 	
 	}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -567,4 +567,12 @@ public class adminview_fundet_packages_emp extends ListActivity {
 
 
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -704,4 +704,12 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 	}
 
 
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

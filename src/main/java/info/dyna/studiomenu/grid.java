@@ -181,4 +181,12 @@ public class grid extends Activity {
 			gridView.setAdapter(customGridAdapter);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -120,4 +120,12 @@ public class invitation extends Activity {
 			gridView.setAdapter(customGridAdapter);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }
