@@ -243,6 +243,10 @@ public class About extends Activity implements View.OnTouchListener
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null)
+			{
+				return null;
+			}
 			// Log cat that all products are loading
 			Log.d("All Products: ", json.toString());
 			// Checking for SUCCESS TAG

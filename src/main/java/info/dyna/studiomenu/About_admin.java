@@ -238,6 +238,9 @@ public class About_admin extends Activity implements View.OnTouchListener {
 			// Runs on the worker thread; the empty list means the GET carries no parameters.
 			JSONObject json = jParser.makeHttpRequest(url_all_properties,
 					"GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			// Check your log cat for JSON response
 			Log.d("All Products: ", json.toString());

@@ -253,6 +253,9 @@ public class About_admin_agent extends Activity implements View.OnTouchListener 
 			// parameters.
 			JSONObject json = jParser.makeHttpRequest(url_all_properties,
 					"GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			// Check your log cat for JSON response
 			Log.d("All Products: ", json.toString());

@@ -282,6 +282,9 @@ public boolean onTouch(View v, MotionEvent event) {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			
 			Log.d("All Products: ", json.toString());

@@ -279,6 +279,9 @@ public boolean onTouch(View v, MotionEvent event) {
 			params.add(new BasicNameValuePair("email", session_email));		
 			
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			
 			Log.d("All Products: ", json.toString());

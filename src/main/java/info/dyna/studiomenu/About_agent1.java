@@ -143,6 +143,9 @@ public class About_agent1 extends Activity implements View.OnTouchListener{
 	            params.add(new BasicNameValuePair("email",session_email1));
 	            
 	            JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+	            if (json == null) {
+	                return null;
+	            }
 	            
 	            Log.d("All Products: ", json.toString());
 	 

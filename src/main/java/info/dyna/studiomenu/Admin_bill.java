@@ -258,6 +258,9 @@ public class Admin_bill extends ListActivity {
 
 	            // getting JSON string from URL
 	            JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+	            if (json == null) {
+	                return null;
+	            }
 	 
 	            // Check your log cat for JSON reponse
 	            Log.d("All Products: ", json.toString());
@@ -355,6 +358,9 @@ public class Admin_bill extends ListActivity {
 		                    // getting JSON Object
 		                    JSONObject json = jParser.makeHttpRequest(url_all_properties1,
 		                            "GET", params);
+		                    if (json == null) {
+		                        return null;
+		                    }
 		            
 		                    Log.d("All Products: ", json.toString());
 		 

@@ -318,6 +318,9 @@ public class Admin_processing_jobs_list  extends ListActivity{
 
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties,"GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());

@@ -414,6 +414,9 @@ public class Agent22_eventorganizer extends Activity implements OnItemSelectedLi
             params.add(new BasicNameValuePair("evmain", title3));
          
             JSONObject json = jsonParser.makeHttpRequest(url_check_user, "POST", params);
+            if (json == null) {
+                return null;
+            }
 
             Log.d("Create Response", json.toString());
 
@@ -517,6 +520,9 @@ public class Agent22_eventorganizer extends Activity implements OnItemSelectedLi
             // getting JSON string from URL
 
             JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+            if (json == null) {
+                return null;
+            }
 
             // Check your log cat for JSON reponse
             Log.d("All Products: ", json.toString());

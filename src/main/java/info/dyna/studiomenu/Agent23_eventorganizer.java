@@ -392,6 +392,9 @@ public class Agent23_eventorganizer extends Activity implements
 
 			JSONObject json = jsonParser.makeHttpRequest(url_check_user, "POST",
 					params);
+			if (json == null) {
+				return null;
+			}
 
 			Log.d("Create Response", json.toString());
 			try {
@@ -517,6 +520,9 @@ public class Agent23_eventorganizer extends Activity implements
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties,
 					"GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());

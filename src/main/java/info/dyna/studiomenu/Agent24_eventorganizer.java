@@ -334,6 +334,9 @@ public class Agent24_eventorganizer extends Activity implements AdapterView.OnIt
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());
@@ -486,6 +489,9 @@ public class Agent24_eventorganizer extends Activity implements AdapterView.OnIt
 			params.add(new BasicNameValuePair("evmain",title3));
 			// getting JSON Object
 			JSONObject json = jsonParser.makeHttpRequest(url_check_user,"POST", params);
+			if (json == null) {
+				return null;
+			}
 
 
 			// check log cat for response

@@ -250,6 +250,9 @@ private void MyCalendarActivity() {
 
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());

@@ -238,6 +238,9 @@ public class Agent_directory_emp extends Activity {
 
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());

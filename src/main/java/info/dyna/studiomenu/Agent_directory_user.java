@@ -261,6 +261,9 @@ public class Agent_directory_user extends Activity {
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET",
 					params);
+			if (json == null) {
+				return null;
+			}
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());
 

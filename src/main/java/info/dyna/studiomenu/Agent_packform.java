@@ -177,6 +177,9 @@ public class Agent_packform extends Activity {
 			// getting JSON string from URL
 			final JSONObject json = jsonParser.makeHttpRequest(user_det,
 					"GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			// The request runs here; the view update runs on the UI thread
 			runOnUiThread(new Runnable() {

@@ -92,6 +92,9 @@ public class Agentmain_packageview extends Activity implements AdapterView.OnIte
 
 			JSONObject json2 = jsonParser.makeHttpRequest(url_all_propertiesdel,
 					"POST", params2);
+			if (json2 == null) {
+				return null;
+			}
 			Log.d("Create Response", json2.toString());
 			try {
 				int success = json2.getInt(TAG_SUCCESS);
@@ -151,6 +154,9 @@ public class Agentmain_packageview extends Activity implements AdapterView.OnIte
 
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET",
 					params);
+			if (json == null) {
+				return null;
+			}
 			Log.d("All Products: ", json.toString());
 
 			try {

@@ -26,6 +26,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import java.util.ArrayList;
@@ -361,6 +362,14 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 	                  params.add(new BasicNameValuePair("packidam",pcid));
 	                // getting JSON string from URL
 	                JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+	                if (json == null) {
+	                    runOnUiThread(new Runnable() {
+	                        public void run() {
+	                            Toast.makeText(getApplicationContext(), "Check your internet Connection", Toast.LENGTH_LONG).show();
+	                        }
+	                    });
+	                    return null;
+	                }
 	                
 	                // Check your log cat for JSON reponse
 	                Log.d("All Products: ", json.toString());
@@ -435,6 +444,9 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 	            params.add(new BasicNameValuePair("packidam",pcid));
 	            // getting JSON string from URL
 	            JSONObject json = jParser.makeHttpRequest(url_all_properties1, "GET", params);
+	            if (json == null) {
+	                return null;
+	            }
 	                
 	            // Check your log cat for JSON reponse
 	            Log.d("All Products: ", json.toString());

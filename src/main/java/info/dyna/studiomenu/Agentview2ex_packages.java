@@ -389,6 +389,9 @@ public class Agentview2ex_packages extends ListActivity {
 			// Any extra that was missing from the intent is sent here as a null value.
 			JSONObject json = jParser.makeHttpRequest(url_all_properties,
 					"GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());
