@@ -368,7 +368,7 @@ public class Admin_bill extends ListActivity {
 			                int success = json.getInt(TAG_SUCCESS);
 
 
-			                if (success == 1) {
+			                if (success == 1 && json.getJSONArray(TAG_PRO).length() > 0) {
 			                    // products found
 			                    // Getting Array of Products
 			                    JSONArray users = json.getJSONArray(TAG_PRO);
@@ -401,6 +401,11 @@ public class Admin_bill extends ListActivity {
 					} 
 	                	 catch (JSONException e) {
 			                e.printStackTrace();
+			                runOnUiThread(new Runnable() {
+			                    public void run() {
+			                        Toast.makeText(Admin_bill.this, "Could not load the bill", Toast.LENGTH_LONG).show();
+			                    }
+			                });
 			            }
 	        	
 	        return null;

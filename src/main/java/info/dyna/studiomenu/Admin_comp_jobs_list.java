@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,6 +190,7 @@ public class Admin_comp_jobs_list extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "Unable to load the complete jobs list";
 			}
 
 			return null;
@@ -197,6 +199,9 @@ public class Admin_comp_jobs_list extends ListActivity {
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all orders
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(Admin_comp_jobs_list.this, file_url, Toast.LENGTH_LONG).show();
+			}
 			CustomListAdapter9 adapter = new CustomListAdapter9(Admin_comp_jobs_list.this, usersList);
 			setListAdapter(adapter);
 		}

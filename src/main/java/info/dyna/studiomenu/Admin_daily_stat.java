@@ -519,6 +519,7 @@ public class Admin_daily_stat extends ListActivity implements OnClickListener{
 					} 
 			                catch (JSONException e) {
 			                    e.printStackTrace();
+			                    Toast.makeText(getApplicationContext(), "Could not load the figures", Toast.LENGTH_LONG).show();
 			                }
 				}
 			});
@@ -572,6 +573,7 @@ class CheckUser11 extends AsyncTask<String, String, String> {
 			} 
 	                catch (JSONException e) {
 	                    e.printStackTrace();
+	                    Toast.makeText(getApplicationContext(), "Could not load the figures", Toast.LENGTH_LONG).show();
 	                }
 				}
 			});
@@ -641,6 +643,7 @@ class CheckUser2 extends AsyncTask<String, String, String> {
 			} 
 	                catch (JSONException e) {
 	                    e.printStackTrace();
+	                    Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
 	                }
 				}
 			});
@@ -697,6 +700,7 @@ class CheckUser3 extends AsyncTask<String, String, String> {
 			} 
 	                catch (JSONException e) {
 	                    e.printStackTrace();
+	                    Toast.makeText(getApplicationContext(), "Could not load the figures", Toast.LENGTH_LONG).show();
 	                }
 				}
 			});
@@ -741,6 +745,7 @@ class CheckUser4 extends AsyncTask<String, String, String> {
 			} 
 	                catch (JSONException e) {
 	                    e.printStackTrace();
+	                    Toast.makeText(getApplicationContext(), "Could not load the figures", Toast.LENGTH_LONG).show();
 	                }
 				}
 			});

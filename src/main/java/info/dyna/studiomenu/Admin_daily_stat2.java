@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -143,11 +144,15 @@ public class Admin_daily_stat2 extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 			return null;
 		}
 
 		protected void onPostExecute(String file_url) {
+			if (file_url != null) {
+				Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
+			}
 			tot.setText(texpen);
 			setListAdapter(new CustomListAdapter17(Admin_daily_stat2.this, usersList));
 		}

@@ -347,6 +347,7 @@ public class Admin_daily_stat3 extends Activity implements View.OnClickListener{
 						}	
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Could not load the figures", Toast.LENGTH_LONG).show();
 					}
 
 				}});
@@ -424,6 +425,7 @@ public class Admin_daily_stat3 extends Activity implements View.OnClickListener{
 						}	
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Could not load the figures", Toast.LENGTH_LONG).show();
 					}
 
 				}});

@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -284,6 +285,7 @@ ImageView edit2;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "Unable to load the complete jobs list";
 			}
 
 			return null;
@@ -295,6 +297,9 @@ ImageView edit2;
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(Admin_new_jobs_list.this, file_url, Toast.LENGTH_LONG).show();
+			}
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				public void run() {

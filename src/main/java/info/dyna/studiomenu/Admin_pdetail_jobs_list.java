@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -311,6 +312,7 @@ ImageView edit2;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "Unable to load the job details";
 			}
 
 			return null;
@@ -322,6 +324,9 @@ ImageView edit2;
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(Admin_pdetail_jobs_list.this, file_url, Toast.LENGTH_LONG).show();
+			}
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				public void run() {

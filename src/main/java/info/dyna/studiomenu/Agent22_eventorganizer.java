@@ -565,6 +565,7 @@ public class Agent22_eventorganizer extends Activity implements OnItemSelectedLi
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                return "error";
             }
 
                  return null;
@@ -577,6 +578,9 @@ public class Agent22_eventorganizer extends Activity implements OnItemSelectedLi
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after getting all products
             pDialog.dismiss();
+            if (file_url != null) {
+                Toast.makeText(Agent22_eventorganizer.this, "Could not load the list", Toast.LENGTH_SHORT).show();
+            }
 
             runOnUiThread(new Runnable() {
                 public void run() {

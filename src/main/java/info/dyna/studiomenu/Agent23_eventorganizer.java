@@ -432,6 +432,7 @@ public class Agent23_eventorganizer extends Activity implements
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 
 			return null;
@@ -439,6 +440,9 @@ public class Agent23_eventorganizer extends Activity implements
 
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(Agent23_eventorganizer.this, "Could not save the event", Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 
@@ -562,6 +566,7 @@ public class Agent23_eventorganizer extends Activity implements
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 
 			return null;
@@ -573,6 +578,9 @@ public class Agent23_eventorganizer extends Activity implements
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(Agent23_eventorganizer.this, "Could not load the list", Toast.LENGTH_SHORT).show();
+			}
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				public void run() {

@@ -26,6 +26,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -303,6 +304,11 @@ private void MyCalendarActivity() {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(Agent_directory_agent.this, "Could not load the list", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 
 			// The return value is ignored because onPostExecute uses usersList instead.

@@ -26,6 +26,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -292,6 +293,11 @@ public class Agent_directory_emp extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(Agent_directory_emp.this, "Could not load the list", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 
 			// The return value is ignored because onPostExecute reads usersList.

@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -309,6 +310,11 @@ public class Agent_directory_user extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(Agent_directory_user.this, "Could not load the list", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 
 			return null;

@@ -375,6 +375,11 @@ public void onClick(View v) {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 			
 			return null;

@@ -409,6 +409,11 @@ public class Agent_eventime2 extends Activity implements
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 
 			return null;

@@ -564,6 +564,11 @@ public class Agent_eventime3 extends Activity implements AdapterView.OnItemSelec
                 }
             } catch (final JSONException e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             return null;

@@ -192,7 +192,7 @@ public class Agent_packform extends Activity {
 						// Checking for SUCCESS TAG
 						int success = json.getInt(TAG_SUCCESS);
 
-						if (success == 1) {
+						if (success == 1 && json.getJSONArray(TAG_USER).length() > 0) {
 
 							users = json.getJSONArray(TAG_USER);
 
@@ -207,6 +207,7 @@ public class Agent_packform extends Activity {
 
 					catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_SHORT).show();
 					}
 
 				}

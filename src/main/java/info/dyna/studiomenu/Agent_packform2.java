@@ -653,6 +653,11 @@ if(text.equals("")||text==null)
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
+					}
+				});
 
 			}
 			return null;

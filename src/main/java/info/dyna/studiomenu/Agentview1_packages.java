@@ -378,14 +378,13 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 	                int success = json.getInt(TAG_SUCCESS);
 	 
 	                // Any status other than 1 leaves the name and price views unchanged.
-	                if (success == 1) {
+	                if (success == 1 && json.getJSONArray(TAG_PRO).length() > 0) {
 	                    // products found
 	                    // Getting Array of Products
 	                    JSONArray users = json.getJSONArray(TAG_PRO);
 	                    Log.d("Friend Details inside success", json.toString());
-	                    // Only the first record is used. An empty array makes getJSONObject(0)
-	                    // throw JSONException, which is caught below and printed, so the views
-	                    // keep their layout text.
+	                    // Only the first record is used; an empty array leaves the views with
+	                    // their layout text.
 	                    JSONObject c = users.getJSONObject(0);
 	    					pac=(TextView)findViewById(R.id.pack_name);
 	    					pri=(TextView)findViewById(R.id.price);
@@ -405,6 +404,11 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 	                }
 	            } catch (JSONException e) {
 	                e.printStackTrace();
+	                runOnUiThread(new Runnable() {
+	                    public void run() {
+	                        Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_LONG).show();
+	                    }
+	                });
 	            }
 	 
 	            return null;
@@ -480,6 +484,11 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 	                }
 	            } catch (JSONException e) {
 	                e.printStackTrace();
+	                runOnUiThread(new Runnable() {
+	                    public void run() {
+	                        Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
+	                    }
+	                });
 	            }
 	 
 	            return null;
