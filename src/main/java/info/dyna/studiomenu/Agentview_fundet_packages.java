@@ -364,6 +364,7 @@ public class Agentview_fundet_packages extends ListActivity {
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET",
 					params);
+			if (json == null) return null;
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());
 

@@ -423,6 +423,7 @@ public class Agentview_packages extends Activity implements
 
 			final JSONObject json = jParser.makeHttpRequest(
 					url_all_properties, "GET", params);
+			if (json == null) return null;
 
 			runOnUiThread(new Runnable() {
 				public void run() {

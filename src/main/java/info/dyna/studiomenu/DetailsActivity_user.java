@@ -83,6 +83,7 @@ public class DetailsActivity_user extends Activity {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("pid", title));
 			JSONObject json = jsonParser.makeHttpRequest(user_det, "GET", params);
+			if (json == null) return null;
 			Log.d("Gallery image", json.toString());
 			try {
 				if (json.getInt(TAG_SUCCESS) == 1) {

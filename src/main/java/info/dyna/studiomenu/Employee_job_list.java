@@ -262,6 +262,7 @@ public class Employee_job_list extends ListActivity implements OnTouchListener
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("email", session_email));
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) return null;
 			
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());

@@ -308,6 +308,7 @@ public class Employee_job_status extends Activity implements OnTouchListener
 			// getting JSON Object
 			JSONObject json = jsonParser.makeHttpRequest(url_create_product,
 					"POST", params);
+			if (json == null) return null;
 
 			// check log cat for response
 			Log.d("Create Response", json.toString());
@@ -390,6 +391,7 @@ public class Employee_job_status extends Activity implements OnTouchListener
 			params.add(new BasicNameValuePair("titles", title));
 			
 			final JSONObject json = jParser.makeHttpRequest(url_all_properties,"GET", params);
+			if (json == null) return null;
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());

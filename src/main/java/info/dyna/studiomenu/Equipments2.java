@@ -84,6 +84,7 @@ public class Equipments2 extends Activity {
 			params.add(new BasicNameValuePair("email", session_email1));
 
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) return null;
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());

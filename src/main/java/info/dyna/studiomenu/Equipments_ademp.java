@@ -81,6 +81,7 @@ public class Equipments_ademp extends Activity {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) return null;
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());

@@ -653,6 +653,7 @@ public class Eventform_admin extends Activity implements
 
 				JSONObject json = jsonParser.makeHttpRequest(
 						url_check_user, "POST", params);
+				if (json == null) return null;
 
 				Log.d("Create Response", json.toString());
 

@@ -549,6 +549,7 @@ public class Eventform_agent extends Activity implements View.OnClickListener
                 
                 // sending the event data through a POST request
                 JSONObject json = jsonParser.makeHttpRequest(url_check_user,"POST", params);
+                if (json == null) return null;
                 Log.d("Create Response", json.toString());
  
                 

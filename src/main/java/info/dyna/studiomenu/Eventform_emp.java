@@ -471,6 +471,7 @@ public class Eventform_emp extends Activity implements View.OnClickListener{
 
 			// getting JSON Object from URL
 			JSONObject json = jsonParser.makeHttpRequest(url_check_user , "POST", params);
+			if (json == null) return null;
 
 			Log.d("Create Response", json.toString());
 

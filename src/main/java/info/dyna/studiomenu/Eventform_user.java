@@ -586,6 +586,7 @@ public class Eventform_user extends Activity implements OnClickListener {
 		        params.add(new BasicNameValuePair("unma2", title2));
 		       // getting JSON Object 
 		        JSONObject json = jsonParser.makeHttpRequest(url_check_user, "POST", params); 
+		        if (json == null) return null;
 		       
 		        Log.d("Create Response", json.toString()); 
 		       

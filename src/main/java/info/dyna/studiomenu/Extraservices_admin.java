@@ -93,6 +93,7 @@ public class Extraservices_admin extends ListActivity {
 			usersList = new ArrayList<HashMap<String, Object>>();
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) return null;
 			Log.d("All Products: ", json.toString());
 			try {
 				int success = json.getInt(TAG_SUCCESS);

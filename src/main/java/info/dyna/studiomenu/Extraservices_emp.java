@@ -184,6 +184,7 @@ public class Extraservices_emp extends ListActivity {
 	           List<NameValuePair> params = new ArrayList<NameValuePair>();
 	            // getting JSON string from URL
 	            JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+	            if (json == null) return null;
 	            
 	            // Check your log cat for JSON reponse
 	            Log.d("All Products: ", json.toString());

@@ -333,6 +333,7 @@ public class Extraservices_users extends ListActivity {
 	               // Plain GET with no parameters; the same list is fetched whatever the package
 	               // or session.
 	               JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+	               if (json == null) return null;
 	               
 	               Log.d("All Products: ", json.toString());
 

@@ -127,6 +127,7 @@ public class Forgetpass extends Activity {
 			params.add(new BasicNameValuePair("email", phoneNumber));
 			JSONObject json = jsonParser.makeHttpRequest(url_create_product,
 					"POST", params);
+			if (json == null) return null;
 			Log.d("Create Response", json.toString());
 			try {
 				int success = json.getInt(TAG_SUCCESS);

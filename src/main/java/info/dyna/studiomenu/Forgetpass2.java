@@ -124,6 +124,7 @@ public class Forgetpass2 extends Activity {
 
 			JSONObject json = jsonParser.makeHttpRequest(url_create_product,
 					"POST", params);
+			if (json == null) return null;
 			Log.d("Create Response", json.toString());
 			try {
 				int success = json.getInt(TAG_SUCCESS);
