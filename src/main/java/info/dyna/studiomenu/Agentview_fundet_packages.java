@@ -26,6 +26,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -452,9 +453,11 @@ public class Agentview_fundet_packages extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 
-			// The return value is unused; onPostExecute reads usersList directly.
+			// A null result means no reply or one read without error; onPostExecute reads
+			// usersList directly.
 			return null;
 		}
 
@@ -465,6 +468,9 @@ public class Agentview_fundet_packages extends ListActivity {
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(Agentview_fundet_packages.this, "Could not load the list", Toast.LENGTH_SHORT).show();
+			}
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				// onPostExecute already runs on the main thread, where runOnUiThread executes this

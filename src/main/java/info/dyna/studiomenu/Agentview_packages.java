@@ -27,6 +27,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import java.text.ParseException;
@@ -442,8 +443,9 @@ public class Agentview_packages extends Activity implements
 
 							users = json.getJSONArray(TAG_PRO);
 
-							// An empty properties array makes getJSONObject(0) throw
-							// JSONException, which the catch below logs.
+							// An empty properties array (no such booking) leaves the views as
+							// they were.
+							if (users.length() == 0) return;
 							Log.d("Friend Details inside success",
 									json.toString());
 							// only the first entry is shown
@@ -554,9 +556,10 @@ public class Agentview_packages extends Activity implements
 														
 						}
 					} catch (JSONException e) {
-						// Missing keys or an empty array end here, and the views keep whatever
-						// they showed before.
+						// Missing keys end here, and the views keep whatever they showed
+						// before.
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_SHORT).show();
 					}
 
 				}

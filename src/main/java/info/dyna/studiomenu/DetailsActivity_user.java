@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 
@@ -88,16 +89,20 @@ public class DetailsActivity_user extends Activity {
 			try {
 				if (json.getInt(TAG_SUCCESS) == 1) {
 					JSONArray users = json.getJSONArray(TAG_USER);
-					prf = IMAGE + users.getJSONObject(0).getString("url");
+					if (users.length() > 0)
+						prf = IMAGE + users.getJSONObject(0).getString("url");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 			return null;
 		}
 
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+			if (file_url != null)
+				Toast.makeText(DetailsActivity_user.this, "Could not load the picture", Toast.LENGTH_SHORT).show();
 			if (prf != null)
 				Picasso.with(getApplicationContext()).load(prf).into(prof_pic);
 		}

@@ -699,6 +699,14 @@ public class Eventform_admin extends Activity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(),
+									"Could not save the event, please try again",
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 				
 

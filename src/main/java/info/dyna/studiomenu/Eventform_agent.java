@@ -560,7 +560,7 @@ public class Eventform_agent extends Activity implements View.OnClickListener
         			int success = json.getInt(TAG_SUCCESS);
         			
         			// Only a success value of 1 schedules an alarm. A missing key or a non-numeric
-        			// value throws JSONException, which is caught and printed, so no alarm is set.
+        			// value throws JSONException, which is caught and reported, so no alarm is set.
         			if (success == 1) 
         			{
         				Log.d("Inside success...", json.toString());
@@ -597,6 +597,14 @@ public class Eventform_agent extends Activity implements View.OnClickListener
             	catch (JSONException e) 
             	{
             		e.printStackTrace();
+            		runOnUiThread(new Runnable() {
+            			@Override
+            			public void run() {
+            				Toast.makeText(getApplicationContext(),
+            						"Could not save the event, please try again",
+            						Toast.LENGTH_SHORT).show();
+            			}
+            		});
             	}
 			return null;
         }

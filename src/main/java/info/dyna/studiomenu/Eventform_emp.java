@@ -516,6 +516,14 @@ public class Eventform_emp extends Activity implements View.OnClickListener{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(),
+								"Could not save the event, please try again",
+								Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return null;
 		}

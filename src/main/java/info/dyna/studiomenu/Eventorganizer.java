@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,12 +86,15 @@ public class Eventorganizer extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "error";
 			}
 			return null;
 		}
 
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+			if (file_url != null)
+				Toast.makeText(Eventorganizer.this, "Could not load the list", Toast.LENGTH_SHORT).show();
 			setListAdapter(new CustomGridViewAdapter5(Eventorganizer.this, usersList));
 		}
 	}

@@ -145,7 +145,14 @@ public class Forgetpass extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-
+				Forgetpass.this.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(),
+								"Could not reset the password, please try again",
+								Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			return null;
