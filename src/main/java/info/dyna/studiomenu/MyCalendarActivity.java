@@ -149,6 +149,9 @@ public abstract class MyCalendarActivity extends Activity {
 			params.add(new BasicNameValuePair("mon", String.valueOf(m.get(Calendar.MONTH) + 1)));
 			params.add(new BasicNameValuePair("yr", String.valueOf(m.get(Calendar.YEAR))));
 			JSONObject json = jsonParser.makeHttpRequest(url_events, "GET", params);
+			if (json == null) {
+				return null;
+			}
 			try {
 				if (json.getInt(TAG_SUCCESS) == 1) {
 					JSONArray properties = json.getJSONArray("properties");

@@ -230,6 +230,9 @@ public class Profile extends Activity {
 			// GET Method
 			final JSONObject json = jsonParser.makeHttpRequest(
 					user_det, "GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			runOnUiThread(new Runnable() {
 				public void run() {

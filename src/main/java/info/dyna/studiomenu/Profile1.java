@@ -143,6 +143,9 @@ public class Profile1 extends Activity {
 			// GET Method
 			final JSONObject json = jsonParser.makeHttpRequest(
 					user_det, "GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			runOnUiThread(new Runnable() {
 				public void run() {

@@ -106,6 +106,9 @@ public class Pros_admin extends Activity {
 			params.add(new BasicNameValuePair("url1", ""));
 
 			JSONObject json = jsonParser.makeHttpRequest(url_new_post, "POST", params);
+			if (json == null) {
+				return null;
+			}
 			Log.d("Create Response", json.toString());
 			try {
 				if (json.getInt(TAG_SUCCESS) == 1) {

@@ -79,6 +79,9 @@ public class Services extends Activity {
 				params.add(new BasicNameValuePair("email", session_email1));
 
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) {
+				return null;
+			}
 			Log.d("All Products: ", json.toString());
 			try {
 				if (json.getInt(TAG_SUCCESS) == 1) {

@@ -133,6 +133,9 @@ public class Team1 extends Activity
             List<NameValuePair> params = new ArrayList<NameValuePair>();
        	    params.add(new BasicNameValuePair("email", session_email));
             JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+            if (json == null) {
+                return null;
+            }
             Log.d("All Products: ", json.toString());
             try {
                 // Checking for SUCCESS TAG
@@ -217,6 +220,9 @@ public class Team1 extends Activity
                         List<NameValuePair> params = new ArrayList<NameValuePair>();
                    	    params.add(new BasicNameValuePair("email", session_email));
                         JSONObject json = jParser.makeHttpRequest(url_all_properties1, "GET", params);
+                        if (json == null) {
+                            return null;
+                        }
                        
                         Log.d("All Products: ", json.toString());
                         // Checking for SUCCESS TAG

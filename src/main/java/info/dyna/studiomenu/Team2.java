@@ -142,6 +142,9 @@ public class Team2 extends Activity
        	    params.add(new BasicNameValuePair("email", session_email1));
        	    
             JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+            if (json == null) {
+                return null;
+            }
             Log.d("All Products: ", json.toString());
             try {
                 // Checking for SUCCESS TAG
@@ -226,6 +229,9 @@ public class Team2 extends Activity
                         List<NameValuePair> params = new ArrayList<NameValuePair>();
                    	    params.add(new BasicNameValuePair("email", session_email1));
                         JSONObject json = jParser.makeHttpRequest(url_all_properties1, "GET", params);
+                        if (json == null) {
+                            return null;
+                        }
                        
                         Log.d("All Products: ", json.toString());
                         // Checking for SUCCESS TAG

@@ -140,6 +140,9 @@ public class Team_admin extends Activity
             List<NameValuePair> params = new ArrayList<NameValuePair>();
        	    
             JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+            if (json == null) {
+                return null;
+            }
             Log.d("All Products: ", json.toString());
             try {
                 // Checking for SUCCESS TAG
@@ -223,6 +226,9 @@ public class Team_admin extends Activity
                     	// Building Parameters
                         List<NameValuePair> params = new ArrayList<NameValuePair>();
                         JSONObject json = jParser.makeHttpRequest(url_all_properties1, "GET", params);
+                        if (json == null) {
+                            return null;
+                        }
                        
                         Log.d("All Products: ", json.toString());
                         // Checking for SUCCESS TAG

@@ -162,6 +162,9 @@ public class Team_adminfemp extends Activity {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());
@@ -247,6 +250,9 @@ public class Team_adminfemp extends Activity {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			// getting JSON string from URL
 			final JSONObject json = jParser.makeHttpRequest(url_all_properties1, "GET", params);
+			if (json == null) {
+				return null;
+			}
 
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {

@@ -170,6 +170,9 @@ public class Updateprofile_admin extends Activity {
 						// Request the user details
 						JSONObject json = jsonParser.makeHttpRequest(
 								user_det, "GET", pairs);
+						if (json == null) {
+							return null;
+						}
 						Log.d("Friend Details", "success: " + json.optInt(TAG_SUCCESS));
 						success = json.getInt(TAG_SUCCESS);
 						if (success == 1) {
@@ -359,6 +362,9 @@ public class Updateprofile_admin extends Activity {
 			// getting JSON Object
 			JSONObject json = jsonParser.makeHttpRequest(url_create_product,
 					"POST", params);
+			if (json == null) {
+				return null;
+			}
 
 			// Checking for success tag
 			Log.d("Create Response", json.toString());

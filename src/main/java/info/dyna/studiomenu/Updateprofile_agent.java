@@ -293,6 +293,9 @@ String sname, ename1, epass1, ecpass1;
 
 			JSONObject json = jsonParser.makeHttpRequest(url_create_product,
 					"POST", params);
+			if (json == null) {
+				return null;
+			}
 
 			Log.d("Create Response", json.toString());
 
@@ -360,6 +363,9 @@ String sname, ename1, epass1, ecpass1;
 
 						JSONObject json = jsonParser.makeHttpRequest(
 								user_det, "GET", params);
+						if (json == null) {
+							return null;
+						}
 
 						// Check your log cat for JSON reponse
 						Log.d("Friend Details", "Profile reply received");

@@ -201,6 +201,9 @@ public class Updateprofile_emp extends Activity {
 				params.add(new BasicNameValuePair("pid", session_email));
 				JSONObject json = jsonParser.makeHttpRequest(user_det,
 						"GET", params);
+				if (json == null) {
+					return null;
+				}
 				// the response carries the stored passwords, so only its presence is logged
 				Log.d("Friend Details", "response received");
 				int success = json.getInt(TAG_SUCCESS);
@@ -411,6 +414,9 @@ public class Updateprofile_emp extends Activity {
 			// Note that the update url accepts POST method
 			JSONObject json = jsonParser.makeHttpRequest(url_create_product,
 					"POST", params);
+			if (json == null) {
+				return null;
+			}
 
 			// check log cat for response
 			Log.d("Create Response", json.toString());

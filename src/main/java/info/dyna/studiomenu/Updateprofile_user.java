@@ -312,6 +312,9 @@ public class Updateprofile_user extends Activity{
 
 			JSONObject json = jsonParser.makeHttpRequest(url_create_product,
 					"POST", params);
+			if (json == null) {
+				return null;
+			}
 
 			// Check your log cat for JSON response
 			Log.d("Create Response", json.toString());
@@ -393,6 +396,9 @@ public class Updateprofile_user extends Activity{
 
 			// getting JSON string from URL
 			JSONObject json = jsonParser.makeHttpRequest(user_det,"GET", pairs);
+			if (json == null) {
+				return null;
+			}
 
 			Log.d("Friend Details", "success: " + json.optInt(TAG_SUCCESS));
 
