@@ -144,6 +144,11 @@ public abstract class Group_create_base extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not save, please try again", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return 0;
 		}
@@ -193,6 +198,11 @@ public abstract class Group_create_base extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return null;
 		}

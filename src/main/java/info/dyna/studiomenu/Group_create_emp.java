@@ -410,6 +410,7 @@ public class Group_create_emp extends ListActivity {
 					} 
 					catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Fail to Search Try again", Toast.LENGTH_SHORT).show();
 					}
 
 
@@ -492,6 +493,11 @@ public class Group_create_emp extends ListActivity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			return null;

@@ -592,6 +592,7 @@ private void log() {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Fail to Search Try again", Toast.LENGTH_SHORT).show();
 					}
 			
 					
@@ -787,6 +788,11 @@ private void log() {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			return null;

@@ -611,6 +611,7 @@ public class Group_create_view_othr_ag extends ListActivity implements
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Fail to Search Try again", Toast.LENGTH_SHORT).show();
 					}
 
 				}
@@ -713,6 +714,7 @@ public class Group_create_view_othr_ag extends ListActivity implements
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				showToastOnUi("Could not load the list");
 
 			}
 

@@ -139,6 +139,11 @@ public class Image1_user extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Fail 2 Uploaded", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return null;
 		}

@@ -249,6 +249,7 @@ public class MainActivity1 extends ListActivity implements OnItemClickListener, 
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Could not load profile", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -412,6 +413,7 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -804,6 +806,7 @@ class CreateNewUser extends AsyncTask<String, String, String> {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -402,6 +402,7 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Could not load profile", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -558,6 +559,11 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             return null;
@@ -742,6 +748,7 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -375,6 +375,7 @@ public class MainActivity1_emp extends ListActivity implements
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Could not load profile", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -633,6 +634,11 @@ public class MainActivity1_emp extends ListActivity implements
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			return null;
@@ -779,6 +785,7 @@ public class MainActivity1_emp extends ListActivity implements
 					} catch (JSONException e) {
 
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_SHORT).show();
 
 					}
 				}

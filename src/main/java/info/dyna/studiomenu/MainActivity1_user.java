@@ -576,6 +576,7 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 								   }
 						    } catch (JSONException e) {
 						     e.printStackTrace();
+						     Toast.makeText(getApplicationContext(), "Could not load profile", Toast.LENGTH_SHORT).show();
 						    }
 
 					}
@@ -763,6 +764,7 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
   		 }    
   	                 } catch (JSONException e) {
   	                      e.printStackTrace();
+  	                      Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
   	                 } 
   				}
   			});
@@ -914,6 +916,7 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_SHORT).show();
 							}
 						}
 					});

@@ -35,6 +35,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 
@@ -520,12 +521,13 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
                         // Check your log cat for JSON reponse
                         Log.d("All Products: ", json.toString());
                         // Only success == 1 changes the views; any other value leaves the
-                        // placeholders and the current name. A missing key or an empty users array
-                        // throws JSONException at getJSONObject(0), which is printed and ignored.
+                        // placeholders and the current name, as does an empty users array (an unknown
+                        // member). A missing key throws JSONException, which is reported with a toast.
                         int success = json.getInt(TAG_SUCCESS);
                         if (success == 1) {
                             JSONArray userObj = json.getJSONArray("users");
                             Log.d("Friend Details inside success", json.toString());
+                            if (userObj.length() == 0) return;
                             JSONObject user = userObj.getJSONObject(0);
                             profile = (ImageView) findViewById(R.id.imageView2);
                             back = (ImageView) findViewById(R.id.imageView1);
@@ -546,6 +548,7 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Could not load profile", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -727,6 +730,11 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             return null;
@@ -795,6 +803,7 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
                             // Overwrites the shared users field that LoadAllProducts also uses.
                             users = json.getJSONArray(TAG_USER);
                             Log.d("Friend Details inside success12345", "users: " + users.length());
+                            if (users.length() == 0) return;
                             JSONObject user = users.getJSONObject(0);
 
                             bioData = user.getString("bdata");
@@ -862,6 +871,7 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -469,9 +469,10 @@ public class MainActivity3_user extends ListActivity implements
 
 						}
 					} catch (JSONException e) {
-						// JSON errors are only logged; the list shows whatever items were parsed
+						// JSON errors are reported; the list shows whatever items were parsed
 						// before the error.
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
 					}
 				}
 			});

@@ -196,6 +196,11 @@ public class Package_lis extends Activity implements AdapterView.OnItemClickList
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 
 

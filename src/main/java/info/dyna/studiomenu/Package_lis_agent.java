@@ -292,6 +292,11 @@ public class Package_lis_agent extends Activity implements AdapterView.OnItemCli
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 			return null;
 		}

@@ -186,6 +186,11 @@ public class Package_lis_emp extends Activity implements AdapterView.OnItemClick
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 			return null;
 		}

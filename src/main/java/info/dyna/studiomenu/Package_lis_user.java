@@ -309,6 +309,11 @@ public class Package_lis_user extends Activity implements AdapterView.OnItemClic
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
+							}
+						});
 					}
 				}
 			}.run();

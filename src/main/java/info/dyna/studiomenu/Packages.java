@@ -211,6 +211,7 @@ public class Packages extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				toast("Could not load details");
 			}
 		}
 	}
@@ -245,6 +246,7 @@ public class Packages extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				toast("Could not load the list");
 			}
 			return null;
 		}
@@ -295,6 +297,7 @@ public class Packages extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				toast("Could not load details");
 			}
 		}
 	}
@@ -348,6 +351,7 @@ public class Packages extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				toast("Could not load the list");
 			}
 			return null;
 		}

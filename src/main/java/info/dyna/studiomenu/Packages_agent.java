@@ -419,6 +419,7 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -505,6 +506,11 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
+							}
+						});
 					}
 				
 			
@@ -612,6 +618,7 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_LONG).show();
 					}
 				}
 
@@ -728,6 +735,7 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
 					}
 				}
 
@@ -827,6 +835,7 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -939,6 +948,7 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
 					}
 				}
 

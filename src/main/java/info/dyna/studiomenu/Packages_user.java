@@ -319,7 +319,7 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 		                         JSONArray userss = json.getJSONArray(TAG_PRO);
 		                         Log.d("Friend Details inside success", json.toString());
 		                           // Only index 0 is read. An empty array makes getJSONObject
-		                           // throw JSONException, which is caught below and printed.
+		                           // throw JSONException, which is caught below and reported.
 		                           JSONObject c = userss.getJSONObject(0);
 		                           pac = (TextView) findViewById(R.id.pack_name);
 		                           pri = (TextView) findViewById(R.id.price);
@@ -338,6 +338,7 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 							}
 					     }catch (JSONException e) {
 	        	                e.printStackTrace();
+	        	                Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_LONG).show();
 	        	                        }
 		            	    }
 		            	});
@@ -409,6 +410,11 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 		        	        // A missing key aborts the loop, and the rows added before the failure
 		        	        // remain in usersList.
 		        	        e.printStackTrace();
+		        	        runOnUiThread(new Runnable() {
+		        	        	public void run() {
+		        	        		Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
+		        	        	}
+		        	        });
 		        	    }
 			       
 			      return null;
@@ -480,6 +486,7 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 			}
 		    } catch (JSONException e) {
 		        e.printStackTrace();
+		        Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_LONG).show();
 		    }
 	      }
 		       }); 
@@ -560,6 +567,7 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 					}
 			    } catch (JSONException e) {
 			        e.printStackTrace();
+			        Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
 			    }
 		      }
 			       });
@@ -633,6 +641,7 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 							}
 					     }catch (JSONException e) {
 	        	                e.printStackTrace();
+	        	                Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_LONG).show();
 	        	                        }
 					 }});
 				return null;
@@ -709,6 +718,7 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 						}
 				    } catch (JSONException e) {
 				        e.printStackTrace();
+				        Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_LONG).show();
 				    }
 			      }
 				       });

@@ -164,7 +164,13 @@ public class Team1 extends Activity
                   
                 } 
             } catch (JSONException e) {
-                e.printStackTrace();}
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(Team1.this, "Could not load the list", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
             return null;
 
         }

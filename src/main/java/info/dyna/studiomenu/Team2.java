@@ -173,7 +173,13 @@ public class Team2 extends Activity
                   
                 } 
             } catch (JSONException e) {
-                e.printStackTrace();}
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(Team2.this, "Could not load the list", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
             return null;
 
         }

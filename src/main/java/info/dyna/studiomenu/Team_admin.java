@@ -171,7 +171,13 @@ public class Team_admin extends Activity
                   
                 } 
             } catch (JSONException e) {
-                e.printStackTrace();}
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(Team_admin.this, "Could not load the list", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
             return null;
 
         }

@@ -186,6 +186,11 @@ public class Team_adminfagent extends Activity {
 				} 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(Team_adminfagent.this, "Could not load the list", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			return null;

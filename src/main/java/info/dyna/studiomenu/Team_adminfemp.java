@@ -198,6 +198,11 @@ public class Team_adminfemp extends Activity {
 				} 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(Team_adminfemp.this, "Could not load the list", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			return null;
