@@ -424,6 +424,7 @@ public class User22_eventorganizer extends Activity implements AdapterView.OnIte
         	params.add(new BasicNameValuePair("evmain", title3));
         	JSONObject json = jsonParser.makeHttpRequest(url_check_user,
         			"POST", params);
+        	if (json == null) return null;
         	 
         	// check log cat for response
         			Log.d("Create Response", json.toString());
@@ -508,6 +509,7 @@ public class User22_eventorganizer extends Activity implements AdapterView.OnIte
         
         // getting JSON string from URL
         JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+        if (json == null) return null;
  
         // Check your log cat for JSON response
         Log.d("All Products: ", json.toString());

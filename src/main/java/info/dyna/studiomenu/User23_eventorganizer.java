@@ -361,6 +361,7 @@ long timer,timer1;
 		    			//Posting user data to script
 		    			JSONObject json = jsonParser.makeHttpRequest(url_check_user,
 		    					"POST", params);
+		    			if (json == null) return null;
 
 		    			// full json response
 		    			Log.d("Create Response", json.toString());		    			
@@ -495,6 +496,7 @@ long timer,timer1;
 		    	             
 		    	             // Get JSON Object from the URL
 		    	             JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+		    	             if (json == null) return null;
 		    	             // Check your log cat for JSON reponse
 		    	             Log.d("All Products: ", json.toString());
 		    	

@@ -485,6 +485,7 @@ public class User24_eventorganizer extends Activity implements OnItemSelectedLis
 			// sending the event by making HTTP request
 			JSONObject json = jsonParser.makeHttpRequest(
 					url_check_user, "POST", params);
+			if (json == null) return null;
 
 			// check your log for json response
 			Log.d("Create Response", json.toString());
@@ -582,6 +583,7 @@ public class User24_eventorganizer extends Activity implements OnItemSelectedLis
 
 			JSONObject json = jParser.makeHttpRequest(url_all_properties,
 					"GET", params);
+			if (json == null) return null;
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());
 			try {

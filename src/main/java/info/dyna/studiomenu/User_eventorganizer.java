@@ -250,6 +250,7 @@ class CheckUser extends AsyncTask<String, String, String> {
 
 		JSONObject json = jsonParser.makeHttpRequest(url_check_user,
 				"POST", params);
+		if (json == null) return null;
 		 // checking  response
 		Log.d("Create Response", json.toString());
 		try {
@@ -365,6 +366,7 @@ List<NameValuePair> params = new ArrayList<NameValuePair>();
 // getting JSON string from URL
 JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET",
 params);
+if (json == null) return null;
 
 // Check your log cat for JSON reponse
 Log.d("All Products: ", json.toString());

@@ -280,6 +280,7 @@ public class User_packform extends Activity {
 			// Note that the details url will use GET request
 			final JSONObject json = jsonParser.makeHttpRequest(user_det,
 					"GET", params);
+			if (json == null) return null;
 
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {

@@ -108,6 +108,7 @@ public class Usermain_packageview extends Activity implements AdapterView.OnItem
 			
 			JSONObject json2= jsonParser.makeHttpRequest(url_all_propertiesdel,
 					"POST", params2);
+			if (json2 == null) return null;
 			Log.d("Create Response", json2.toString());
 			try
 			{
@@ -192,6 +193,7 @@ public class Usermain_packageview extends Activity implements AdapterView.OnItem
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET",
 					params);
+			if (json == null) return null;
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());

@@ -383,6 +383,7 @@ public class Userview2ex_packages extends ListActivity {
 			// Get the json object
 			JSONObject json = jParser.makeHttpRequest(url_all_properties,
 					"GET", params);
+			if (json == null) return null;
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());

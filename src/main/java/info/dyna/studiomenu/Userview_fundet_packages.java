@@ -334,6 +334,7 @@ public class Userview_fundet_packages extends ListActivity {
 			// Making HTTP request
 			JSONObject json = jParser.makeHttpRequest(
 					url_all_properties, "GET", params);
+			if (json == null) return null;
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());
 

@@ -429,6 +429,7 @@ ViewFlipper flipper;
 			params.add(new BasicNameValuePair("titles", title));
 			
 			final JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) return null;
 
 			// The request runs here; parsing and view updates run on the main thread through this
 			// runnable. The runnable is queued before the task's result, so it finishes before

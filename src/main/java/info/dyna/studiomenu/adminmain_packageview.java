@@ -143,6 +143,7 @@ public class adminmain_packageview extends Activity implements AdapterView.OnIte
 			params.add(new BasicNameValuePair("email", session_email));
 			JSONObject json = jsonParser.makeHttpRequest(url_all_propertiesdel,
 					"POST", params);
+			if (json == null) return null;
 			Log.d("Create Response", json.toString());
 			try {
 				int success = json.getInt(TAG_SUCCESS);
@@ -201,6 +202,7 @@ public class adminmain_packageview extends Activity implements AdapterView.OnIte
 			params.add(new BasicNameValuePair("email", session_email));
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET",
 					params);
+			if (json == null) return null;
 			Log.d("All Products: ", json.toString());
 			try {
 				int success = json.getInt(TAG_SUCCESS);

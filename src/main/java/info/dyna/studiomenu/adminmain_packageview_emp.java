@@ -160,6 +160,7 @@ public class adminmain_packageview_emp extends Activity implements AdapterView.O
 			params.add(new BasicNameValuePair("email", session_email));
 			JSONObject json = jsonParser.makeHttpRequest(url_all_propertiesdel,
 					"POST", params);
+			if (json == null) return null;
 			Log.d("Create Response", json.toString());
 			try {
 				int success = json.getInt(TAG_SUCCESS);
@@ -223,6 +224,7 @@ public class adminmain_packageview_emp extends Activity implements AdapterView.O
 			params.add(new BasicNameValuePair("email", session_email));
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET",
 					params);
+			if (json == null) return null;
 			Log.d("All Products: ", json.toString());
 			try {
 				int success = json.getInt(TAG_SUCCESS);

@@ -27,6 +27,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import java.util.ArrayList;
@@ -393,6 +394,10 @@ public class adminview1_packages_emp extends ListActivity implements
 				@Override
 				public void run() {
 
+					if (json == null) {
+						Toast.makeText(getApplicationContext(), "Check your internet Connection", Toast.LENGTH_LONG).show();
+						return;
+					}
 					try {
 						// Check your log cat for JSON reponse
 						Log.d("All Products: ", json.toString());
@@ -472,6 +477,7 @@ public class adminview1_packages_emp extends ListActivity implements
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties1,
 					"GET", params);
+			if (json == null) return null;
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());

@@ -416,6 +416,7 @@ public class adminview2ex_packages extends ListActivity {
 			
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params1);
+			if (json == null) return null;
 
 			// Check your log cat for JSON response
 			Log.d("All Products: ", json.toString());

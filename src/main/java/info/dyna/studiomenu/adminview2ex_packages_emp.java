@@ -339,6 +339,7 @@ public class adminview2ex_packages_emp extends ListActivity {
             params.add(new BasicNameValuePair("exas10",extra10));
 
 			 JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			 if (json == null) return null;
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());
 

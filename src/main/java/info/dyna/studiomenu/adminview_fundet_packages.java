@@ -346,6 +346,7 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 	 
 	 // getting JSON string from URL
 	 JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+	 if (json == null) return null;
 	 	 
 	 // Check your log cat for JSON reponse
 	 Log.d("All Products: ", json.toString());

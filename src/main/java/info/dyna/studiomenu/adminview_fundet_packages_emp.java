@@ -404,6 +404,7 @@ public class adminview_fundet_packages_emp extends ListActivity {
 			// The request runs synchronously on this background thread, and the log line and
 			// parsing below use its result directly.
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) return null;
 
 			// Check your log cat for JSON reponse
 			Log.d("All Products: ", json.toString());

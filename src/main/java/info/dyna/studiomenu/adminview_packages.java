@@ -250,6 +250,7 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 
 	  // getting JSON string from URL
 	  final JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+	  if (json == null) return null;
 	  runOnUiThread(new Runnable() {
 	      @Override
 	      public void run() {
@@ -419,6 +420,7 @@ class CreateNewUser extends AsyncTask<String, String, String> {
 			
 			
 			JSONObject json = jsonParser.makeHttpRequest(url_create_product, "POST", params);
+			if (json == null) return null;
 				Log.d("Create Response", json.toString());
 		 
 			try {
@@ -477,6 +479,7 @@ class CreateNewUserrej extends AsyncTask<String, String, String> {
 			
 			
 			JSONObject json = jsonParser.makeHttpRequest(url_create_productrej, "POST", params);
+			if (json == null) return null;
 				Log.d("Create Response", json.toString());
 		 
 			try {

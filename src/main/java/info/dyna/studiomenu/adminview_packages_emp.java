@@ -443,6 +443,7 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 			// getting JSON Object
 			JSONObject json = jsonParser.makeHttpRequest(url_create_product,
 					"POST", params);
+			if (json == null) return null;
 
 			// check log cat for response
 			Log.d("Create Response", json.toString());
@@ -511,6 +512,7 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 			// getting JSON Object
 			JSONObject json = jsonParser.makeHttpRequest(url_create_productrej,
 					"POST", params);
+			if (json == null) return null;
 
 			// check log cat for response
 			Log.d("Create Response", json.toString());
@@ -576,6 +578,7 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 			// getting JSON string from URL
 			final JSONObject json = jParser.makeHttpRequest(
 					url_all_properties, "GET", params);
+			if (json == null) return null;
 
 			// View updates run on the UI thread
 			runOnUiThread(new Runnable() {

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,6 +158,7 @@ public class grid extends Activity {
 				params.add(new BasicNameValuePair("email", session_email1));
 
 			JSONObject json = jParser.makeHttpRequest(url_all_properties, "GET", params);
+			if (json == null) return "Check your internet Connection";
 			Log.d("All Products: ", json.toString());
 			try {
 				if (json.getInt(TAG_SUCCESS) == 1) {
@@ -177,6 +179,9 @@ public class grid extends Activity {
 
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(grid.this, file_url, Toast.LENGTH_LONG).show();
+			}
 			customGridAdapter = new CustomGridViewAdapter(grid.this, usersList);
 			gridView.setAdapter(customGridAdapter);
 		}

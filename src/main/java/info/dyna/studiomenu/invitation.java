@@ -93,6 +93,7 @@ public class invitation extends Activity {
 			params.add(new BasicNameValuePair("pid", session_email));
 
 			JSONObject json = jParser.makeHttpRequest(url_inv, "GET", params);
+			if (json == null) return null;
 			Log.d("Invitations: ", json.toString());
 			try {
 				if (json.getInt(TAG_SUCCESS) == 1) {
