@@ -466,6 +466,7 @@ public class User22_eventorganizer extends Activity implements AdapterView.OnIte
         			} catch (JSONException e) 
     	 {
     		 e.printStackTrace();
+    		 return e.toString();
     	 }
    	
         	 return null;
@@ -477,6 +478,9 @@ public class User22_eventorganizer extends Activity implements AdapterView.OnIte
         protected void onPostExecute(String file_url) {
        	  // dismiss the dialog once done
        	 pDialog.dismiss();
+       	 if (file_url != null) {
+       		 Toast.makeText(getApplicationContext(), "Could not save the reminder", Toast.LENGTH_SHORT).show();
+       	 }
        	 
 
         }
@@ -552,6 +556,7 @@ public class User22_eventorganizer extends Activity implements AdapterView.OnIte
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return e.toString();
         }
  
         return null;
@@ -561,6 +566,9 @@ public class User22_eventorganizer extends Activity implements AdapterView.OnIte
          * **/
         protected void onPostExecute(String file_url) {
         	pDialog.dismiss();
+        	if (file_url != null) {
+        		Toast.makeText(getApplicationContext(), "Could not load items", Toast.LENGTH_SHORT).show();
+        	}
            runOnUiThread(new Runnable() {
                 public void run() {
                 	customGridAdapter = new CustomGridViewAdapter10(User22_eventorganizer.this, usersList);

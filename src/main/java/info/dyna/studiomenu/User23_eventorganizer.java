@@ -539,6 +539,7 @@ long timer,timer1;
 		    	                  }
 		    	         } catch (JSONException e) {
 		    	             e.printStackTrace();
+		    	             return e.toString();
 		    	         }
 		    	             return null;
 		    	         }
@@ -549,6 +550,9 @@ long timer,timer1;
 		    	         protected void onPostExecute(String file_url) {
 		    	             // dismiss the dialog after getting all products
 		    	             pDialog.dismiss();
+		    	             if (file_url != null) {
+		    	            	 Toast.makeText(getApplicationContext(), "Could not load items", Toast.LENGTH_SHORT).show();
+		    	             }
 		    	             runOnUiThread(new Runnable() {
 
 		    					@Override

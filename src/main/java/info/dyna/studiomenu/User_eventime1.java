@@ -408,6 +408,7 @@ mMinute = c.get(Calendar.MINUTE);
 				                }
 				            } catch (JSONException e) {
 				                e.printStackTrace();
+				                return e.toString();
 				            }
 
 				            return null;
@@ -417,6 +418,9 @@ mMinute = c.get(Calendar.MINUTE);
 				         * **/
 				        protected void onPostExecute(String file_url) {
 				            pDialog.dismiss();
+				            if (file_url != null) {
+				            	Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+				            }
 				            listItems.clear();
 				            listItems.addAll(list);
 				            adapter1.notifyDataSetChanged();

@@ -515,6 +515,7 @@ class BackTask extends AsyncTask<String, String, String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return e.toString();
 		}
 
 		return null;
@@ -523,6 +524,9 @@ class BackTask extends AsyncTask<String, String, String> {
 
 	protected void onPostExecute(String file_url) {
 		pDialog.dismiss();
+		if (file_url != null) {
+			Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+		}
 		listItems.clear();
 		listItems.addAll(list);
 		adapter1.notifyDataSetChanged();

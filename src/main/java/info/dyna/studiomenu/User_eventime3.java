@@ -315,12 +315,16 @@ class BackTask extends AsyncTask<String, String, String> {
 				} 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 	        return null;
 		    }
 
 	protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (file_url != null) {
+            	Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+            }
             listItems.clear();
             listItems.addAll(list);
             adapter1.notifyDataSetChanged();

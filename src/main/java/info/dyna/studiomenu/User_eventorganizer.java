@@ -286,6 +286,7 @@ class CheckUser extends AsyncTask<String, String, String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return e.toString();
 		}
 
 		return null;
@@ -296,6 +297,9 @@ class CheckUser extends AsyncTask<String, String, String> {
 	 * **/
 	protected void onPostExecute(String file_url) {
 		pDialog.dismiss();
+		if (file_url != null) {
+			Toast.makeText(getApplicationContext(), "Could not save the reminder", Toast.LENGTH_SHORT).show();
+		}
 	}
 }
 
@@ -403,6 +407,7 @@ usersList.add(map);
 }
 } catch (JSONException e) {
 e.printStackTrace();
+return e.toString();
 }
 
 return null;
@@ -414,6 +419,9 @@ return null;
 protected void onPostExecute(String file_url) {
 // dismiss the dialog after getting all products
 pDialog.dismiss();
+if (file_url != null) {
+Toast.makeText(getApplicationContext(), "Could not load items", Toast.LENGTH_SHORT).show();
+}
 // updating UI from Background Tread
 runOnUiThread(new Runnable() {
 public void run() {

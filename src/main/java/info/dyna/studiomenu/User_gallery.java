@@ -270,6 +270,12 @@ public class User_gallery extends Activity {
 					}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(getApplicationContext(),
+										"Could not load the gallery", Toast.LENGTH_LONG).show();
+							}
+						});
 					}
 				}
 			}.run();

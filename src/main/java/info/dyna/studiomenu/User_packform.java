@@ -297,6 +297,7 @@ public class User_packform extends Activity {
 						if (success == 1) {
 							// successfully received user details
 							users = json.getJSONArray(TAG_USER);
+							if (users.length() == 0) return;
 							Log.d("Friend Details inside success12345",
 									json.toString());
 							// get first user object from JSON Array
@@ -308,6 +309,8 @@ public class User_packform extends Activity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(),
+								"Could not load details", Toast.LENGTH_SHORT).show();
 					}
 
 				}

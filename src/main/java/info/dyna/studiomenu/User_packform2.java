@@ -391,6 +391,7 @@ public class User_packform2 extends Activity implements View.OnClickListener {
 						        }
 						    } catch (JSONException e) {
 						        e.printStackTrace();
+						        return e.toString();
 						    }
 						
 						return null;
@@ -399,6 +400,9 @@ public class User_packform2 extends Activity implements View.OnClickListener {
 
 					protected void onPostExecute(String file_url) {
 						pDialog.dismiss();
+						if (file_url != null) {
+							Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+						}
 						listItems.clear();
 						listItems.addAll(list);
 						adapter.notifyDataSetChanged();

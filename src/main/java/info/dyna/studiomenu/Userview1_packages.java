@@ -447,11 +447,11 @@ public class Userview1_packages extends ListActivity implements
 		    				// products found
 		    				// Getting Array of Products
 		    				JSONArray users = json.getJSONArray(TAG_PRO);
+		    				if (users.length() == 0) return;
 		    				Log.d("Friend Details inside success", json.toString());
 
-		    					// Only the first record is read. If the array is empty,
-		    					// getJSONObject(0) throws a JSONException, which is caught below
-		    					// and only printed.
+		    					// Only the first record is read; an empty array leaves the views
+		    					// as they are.
 		    					JSONObject c = users.getJSONObject(0);
 		    				
 		    				pac=(TextView)findViewById(R.id.pack_name);
@@ -479,6 +479,7 @@ public class Userview1_packages extends ListActivity implements
 		    			}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_SHORT).show();
 						}
 		    		
 		            }
@@ -574,6 +575,7 @@ public class Userview1_packages extends ListActivity implements
 					// A parse error partway through keeps the rows already added. If the third
 					// record fails, the list keeps the first two.
 					e.printStackTrace();
+					return e.toString();
 				}
 				
 
@@ -586,6 +588,9 @@ public class Userview1_packages extends ListActivity implements
 			protected void onPostExecute(String file_url) {
 				// dismiss the dialog after getting all products
 				pDialog.dismiss();
+				if (file_url != null) {
+					Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+				}
 				// updating UI from Background Thread
 				runOnUiThread(new Runnable() {
 

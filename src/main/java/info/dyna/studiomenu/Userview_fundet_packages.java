@@ -27,6 +27,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -339,7 +340,7 @@ public class Userview_fundet_packages extends ListActivity {
 			Log.d("All Products: ", json.toString());
 
 			// A JSONException ends the loop early; the rows already added are kept and still
-			// shown, and the null result is ignored.
+			// shown, and the error is reported.
 			try {
 				// Checking for SUCCESS TAG
 				int success = json.getInt(TAG_SUCCESS);
@@ -446,6 +447,7 @@ public class Userview_fundet_packages extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 			return null;
 		}
@@ -456,6 +458,9 @@ public class Userview_fundet_packages extends ListActivity {
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+			}
 			// updating UI from Background Thread
 
 			runOnUiThread(new Runnable() {

@@ -25,6 +25,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import java.util.ArrayList;
@@ -452,13 +453,14 @@ ViewFlipper flipper;
 					// products found
 					// Getting Array of Products
 					users = json.getJSONArray(TAG_PRO);
+					if (users.length() == 0) return;
 
 					Log.d("Friend Details inside success", json.toString());
 
 					// only the first entry is shown
 					for (int i = 0; i < 1; i++) {
-						// The loop runs once, for index 0 only. An empty "properties" array makes
-						// this throw JSONException, which the catch below reports.
+						// The loop runs once, for index 0 only; an empty "properties" array has
+						// returned above and leaves every view blank.
 						JSONObject c = users.getJSONObject(i);
 
 						// Storing each json item in variable
@@ -549,8 +551,9 @@ ViewFlipper flipper;
 
 				}
 			} catch (JSONException e) {
-				// Parse errors are only printed; views not yet set keep their layout text.
+				// Parse errors are reported; views not yet set keep their layout text.
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_SHORT).show();
 			}
 		            }
 			});

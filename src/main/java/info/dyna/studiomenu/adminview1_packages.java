@@ -407,6 +407,7 @@ public class adminview1_packages extends ListActivity implements View.OnTouchLis
 								// products found
 								// Getting Array of users
 								JSONArray users = json.getJSONArray(TAG_PRO);
+								if (users.length() == 0) return;
 								
 									Log.d("Friend Details inside success", json.toString());
 									
@@ -425,6 +426,7 @@ public class adminview1_packages extends ListActivity implements View.OnTouchLis
 				              }
 			        } catch (JSONException e) {
 			            e.printStackTrace();
+			            Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_SHORT).show();
 			        }
 			   
 				}
@@ -538,6 +540,7 @@ public class adminview1_packages extends ListActivity implements View.OnTouchLis
             }
 	        catch (JSONException e) {
 	            e.printStackTrace();
+	            return e.toString();
 	        }
 
 	    return null;
@@ -550,6 +553,9 @@ public class adminview1_packages extends ListActivity implements View.OnTouchLis
 	protected void onPostExecute(String file_url) {
 		
                pDialog.dismiss();
+               if (file_url != null) {
+                   Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+               }
 	            
                 // onPostExecute already runs on the UI thread, so this runnable runs right away.
                 runOnUiThread(new Runnable() {

@@ -405,10 +405,11 @@ public class adminview1_packages_emp extends ListActivity implements
 
 						if (json.getInt(TAG_SUCCESS) == 1) {
 
-							// Only index 0 is read. An empty array, or an entry missing "pack" or
-							// "price1", throws JSONException; the catch below handles it and the
-							// two text views keep their layout values.
+							// Only index 0 is read. An empty array leaves the two text views with
+							// their layout values; an entry missing "pack" or "price1" throws
+							// JSONException, which the catch below reports.
 							JSONArray users = json.getJSONArray(TAG_PRO);
+							if (users.length() == 0) return;
 
 							Log.d("Friend Details inside success",
 									json.toString());
@@ -427,6 +428,7 @@ public class adminview1_packages_emp extends ListActivity implements
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_SHORT).show();
 					}
 
 				}
@@ -517,6 +519,7 @@ public class adminview1_packages_emp extends ListActivity implements
 				// If an exception is thrown partway through the loop, the maps already added stay
 				// in usersList, so the list can show only part of the entries.
 				e.printStackTrace();
+				return e.toString();
 			}
 
 			return null;
@@ -531,6 +534,9 @@ public class adminview1_packages_emp extends ListActivity implements
 			// dismiss the dialog after getting
 			// products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+			}
 
 			// updating listview
 			runOnUiThread(new Runnable() {

@@ -26,6 +26,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -440,6 +441,7 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 	} catch (JSONException e) {
 	// A parse error stops the loop, but rows already added stay in usersList and are still shown.
 	e.printStackTrace();
+	return e.toString();
 	}
 	
 	return null;
@@ -451,6 +453,9 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 	protected void onPostExecute(String file_url) {
 	// The dialog is dismissed whether or not any rows were parsed.
 	pDialog.dismiss();
+	if (file_url != null) {
+	Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+	}
 	// updating UI from Background Thread
 	runOnUiThread(new Runnable() {
 	// onPostExecute already runs on the main thread, so runOnUiThread runs this Runnable straight

@@ -26,6 +26,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -512,9 +513,10 @@ public class adminview_fundet_packages_emp extends ListActivity {
 				// A malformed response stops parsing here; rows added before the failure stay in
 				// usersList and are still shown.
 				e.printStackTrace();
+				return e.toString();
 			}
 
-			// The return value is unused; results reach the UI through the usersList field.
+			// Results reach the UI through the usersList field; only an error returns a value.
 			return null;
 		}
 
@@ -524,6 +526,9 @@ public class adminview_fundet_packages_emp extends ListActivity {
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(getApplicationContext(), "Could not load the list", Toast.LENGTH_SHORT).show();
+			}
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				// onPostExecute already runs on the UI thread, so runOnUiThread executes this

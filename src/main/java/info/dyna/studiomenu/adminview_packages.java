@@ -262,6 +262,7 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 	  			        if (success == 1) {
 	  			          // products found
 	  			              users = json.getJSONArray(TAG_PRO);
+	  			              if (users.length() == 0) return;
 	  			              Log.d("Friend Details inside success", json.toString());
 	  			              // Storing each json item in variable
 	  			      
@@ -343,6 +344,7 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 	  			      
   		} }catch (JSONException e) {
   			e.printStackTrace();
+  			Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_SHORT).show();
   		}
   	}});
 	return null;

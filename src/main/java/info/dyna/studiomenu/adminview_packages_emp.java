@@ -595,6 +595,7 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 							// products found
 							// Getting Array of Products
 							users = json.getJSONArray(TAG_PRO);
+							if (users.length() == 0) return;
 
 							Log.d("Friend Details inside success",
 									json.toString());
@@ -675,6 +676,7 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Could not load details", Toast.LENGTH_SHORT).show();
 					}
 
 				}

@@ -173,6 +173,7 @@ public class grid extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return "Could not load the gallery";
 			}
 			return null;
 		}

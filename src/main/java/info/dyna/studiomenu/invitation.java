@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,12 +112,16 @@ public class invitation extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 			return null;
 		}
 
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+			if (file_url != null) {
+				Toast.makeText(invitation.this, "Could not load the list", Toast.LENGTH_SHORT).show();
+			}
 			customGridAdapter = new CustomGridViewAdapter4(invitation.this, usersList);
 			gridView.setAdapter(customGridAdapter);
 		}
