@@ -415,7 +415,7 @@ public class Agent22_eventorganizer extends Activity implements OnItemSelectedLi
          
             JSONObject json = jsonParser.makeHttpRequest(url_check_user, "POST", params);
             if (json == null) {
-                return null;
+                return "failed";
             }
 
             Log.d("Create Response", json.toString());

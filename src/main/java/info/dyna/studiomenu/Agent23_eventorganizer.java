@@ -393,7 +393,7 @@ public class Agent23_eventorganizer extends Activity implements
 			JSONObject json = jsonParser.makeHttpRequest(url_check_user, "POST",
 					params);
 			if (json == null) {
-				return null;
+				return "error";
 			}
 
 			Log.d("Create Response", json.toString());

@@ -490,7 +490,7 @@ public class Agent24_eventorganizer extends Activity implements AdapterView.OnIt
 			// getting JSON Object
 			JSONObject json = jsonParser.makeHttpRequest(url_check_user,"POST", params);
 			if (json == null) {
-				return null;
+				return "error";
 			}
 
 

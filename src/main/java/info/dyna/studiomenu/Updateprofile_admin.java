@@ -171,7 +171,7 @@ public class Updateprofile_admin extends Activity {
 						JSONObject json = jsonParser.makeHttpRequest(
 								user_det, "GET", pairs);
 						if (json == null) {
-							return null;
+							throw new JSONException("no reply");
 						}
 						Log.d("Friend Details", "success: " + json.optInt(TAG_SUCCESS));
 						success = json.getInt(TAG_SUCCESS);

@@ -364,7 +364,7 @@ String sname, ename1, epass1, ecpass1;
 						JSONObject json = jsonParser.makeHttpRequest(
 								user_det, "GET", params);
 						if (json == null) {
-							return null;
+							throw new JSONException("no reply");
 						}
 
 						// Check your log cat for JSON reponse

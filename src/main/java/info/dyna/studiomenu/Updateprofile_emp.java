@@ -202,7 +202,7 @@ public class Updateprofile_emp extends Activity {
 				JSONObject json = jsonParser.makeHttpRequest(user_det,
 						"GET", params);
 				if (json == null) {
-					return null;
+					throw new JSONException("no reply");
 				}
 				// the response carries the stored passwords, so only its presence is logged
 				Log.d("Friend Details", "response received");

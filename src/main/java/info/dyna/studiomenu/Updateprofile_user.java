@@ -397,7 +397,7 @@ public class Updateprofile_user extends Activity{
 			// getting JSON string from URL
 			JSONObject json = jsonParser.makeHttpRequest(user_det,"GET", pairs);
 			if (json == null) {
-				return null;
+				throw new JSONException("no reply");
 			}
 
 			Log.d("Friend Details", "success: " + json.optInt(TAG_SUCCESS));

@@ -424,7 +424,7 @@ public class User22_eventorganizer extends Activity implements AdapterView.OnIte
         	params.add(new BasicNameValuePair("evmain", title3));
         	JSONObject json = jsonParser.makeHttpRequest(url_check_user,
         			"POST", params);
-        	if (json == null) return null;
+        	if (json == null) return "no reply";
         	 
         	// check log cat for response
         			Log.d("Create Response", json.toString());

@@ -485,7 +485,7 @@ public class User24_eventorganizer extends Activity implements OnItemSelectedLis
 			// sending the event by making HTTP request
 			JSONObject json = jsonParser.makeHttpRequest(
 					url_check_user, "POST", params);
-			if (json == null) return null;
+			if (json == null) return "no reply";
 
 			// check your log for json response
 			Log.d("Create Response", json.toString());
