@@ -187,7 +187,6 @@ public void onCreate(Bundle savedInstanceState) {
 					public void onClick(DialogInterface dialog,int id) {
 						 
 						new CreateNewUser().execute();
-						Toast.makeText(getApplicationContext(), "Accepted Order no: "+ title, Toast.LENGTH_SHORT).show(); 	
 					}
 				}).setNegativeButton("No",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,int id) {
@@ -204,7 +203,6 @@ public void onCreate(Bundle savedInstanceState) {
 					public void onClick(DialogInterface dialog,int id) {
 						 
 						new CreateNewUserrej().execute();
-						Toast.makeText(getApplicationContext(), "Rejected Order no: "+ title, Toast.LENGTH_SHORT).show(); 	
 					}
 				}).setNegativeButton("No",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,int id) {
@@ -382,6 +380,7 @@ class CreateNewUser extends AsyncTask<String, String, String> {
 	 * */
 	protected String doInBackground(String... args) {
 		
+		if (eventDate == null) return null; // the booking did not load
 		String dar=eventDate;
 		
 		SimpleDateFormat simpledateformat = new SimpleDateFormat("dd-MM-yyyy");
@@ -429,6 +428,7 @@ class CreateNewUser extends AsyncTask<String, String, String> {
 				int success = json.getInt(TAG_SUCCESS);
 					if (success == 1) {
 						 Log.d("Inside success...", json.toString());
+						 return "1";
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -451,6 +451,9 @@ class CreateNewUser extends AsyncTask<String, String, String> {
 		protected void onPostExecute(String file_url) {
 
 			pDialog.dismiss();
+			if ("1".equals(file_url)) {
+				Toast.makeText(getApplicationContext(), "Accepted Order no: " + title, Toast.LENGTH_SHORT).show();
+			}
 		}
 
 
@@ -488,6 +491,7 @@ class CreateNewUserrej extends AsyncTask<String, String, String> {
 				int success = json.getInt(TAG_SUCCESS);
 					if (success == 1) {
 						 Log.d("Inside success...", json.toString());
+						 return "1";
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -510,6 +514,9 @@ class CreateNewUserrej extends AsyncTask<String, String, String> {
 		protected void onPostExecute(String file_url) {
 
 			pDialog.dismiss();
+			if ("1".equals(file_url)) {
+				Toast.makeText(getApplicationContext(), "Rejected Order no: " + title, Toast.LENGTH_SHORT).show();
+			}
 		}
 
 

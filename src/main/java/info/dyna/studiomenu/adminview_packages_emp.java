@@ -214,7 +214,6 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 					.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,int id) {
 							new CreateNewUser().execute();
-							Toast.makeText(getApplicationContext(), "Accepted Order no: "+title, Toast.LENGTH_SHORT).show();							
 						}
 					})
 					.setNegativeButton("No",new DialogInterface.OnClickListener() {
@@ -245,7 +244,6 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 					.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,int id) {						
 							new CreateNewUserrej().execute();
-							Toast.makeText(getApplicationContext(), "Rejected Order no: "+title, Toast.LENGTH_SHORT).show();							
 						}
 					})
 					.setNegativeButton("No",new DialogInterface.OnClickListener() {
@@ -398,6 +396,7 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 		protected String doInBackground(String... args) {
 
 			// Fetching date.............
+			if (eventDate == null) return null; // the booking did not load
 			String dar = eventDate;
 			SimpleDateFormat simpledateformat = new SimpleDateFormat("dd-MM-yyyy");  
 			Date date1;
@@ -455,6 +454,7 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 
 				if (success == 1) {
 					Log.d("Inside success...", json.toString());
+					return "1";
 
 				}
 
@@ -479,6 +479,9 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog once done
 			pDialog.dismiss();
+			if ("1".equals(file_url)) {
+				Toast.makeText(getApplicationContext(), "Accepted Order no: " + title, Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 
@@ -522,6 +525,7 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 
 				if (success == 1) {
 					Log.d("Inside success...", json.toString());
+					return "1";
 
 				}
 
@@ -546,6 +550,9 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog once done
 			pDialog.dismiss();
+			if ("1".equals(file_url)) {
+				Toast.makeText(getApplicationContext(), "Rejected Order no: " + title, Toast.LENGTH_SHORT).show();
+			}
 		}
 	}	
 
