@@ -671,6 +671,8 @@ class CreateNewUser extends AsyncTask<String, String, String> {
             connection.connect();
             InputStream inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            connection.disconnect();
             profile.setImageBitmap(bitmap);
 
         } catch (IOException e) {
@@ -692,6 +694,8 @@ class CreateNewUser extends AsyncTask<String, String, String> {
             connection.connect();
             InputStream inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            connection.disconnect();
             back.setImageBitmap(bitmap);
 
         } catch (IOException e) {

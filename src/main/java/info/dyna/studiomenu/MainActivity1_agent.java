@@ -321,6 +321,8 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
             connection.connect();
             InputStream inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            connection.disconnect();
             profile.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
@@ -340,6 +342,8 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
             connection.connect();
             InputStream inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            connection.disconnect();
             back.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();

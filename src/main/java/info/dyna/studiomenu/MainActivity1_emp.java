@@ -837,6 +837,8 @@ public class MainActivity1_emp extends ListActivity implements
 
 			// convert inputStream to actual bitmap
 			bitmap = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
+			connection.disconnect();
 			// finally set the bitmap to the ImageView
 			profile.setImageBitmap(bitmap);
 		} catch (IOException e) {
@@ -870,6 +872,8 @@ public class MainActivity1_emp extends ListActivity implements
 
 			// convert inputStream to actual bitmap
 			bitmap = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
+			connection.disconnect();
 			// finally set the bitmap to the ImageView
 			back.setImageBitmap(bitmap);
 		} catch (IOException e) {

@@ -389,6 +389,8 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
    		            connection.connect();
    		            InputStream inputStream = connection.getInputStream();
    		            bitmap = BitmapFactory.decodeStream(inputStream);
+   		            inputStream.close();
+   		            connection.disconnect();
    		            profile.setImageBitmap(bitmap);
    		            	            
    		            } catch (IOException e) {
@@ -411,6 +413,8 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
       		            connection.connect();
       		            InputStream inputStream = connection.getInputStream();
       		            bitmap = BitmapFactory.decodeStream(inputStream);
+      		            inputStream.close();
+      		            connection.disconnect();
       		          back.setImageBitmap(bitmap);
       		            	            
       		            } catch (IOException e) {

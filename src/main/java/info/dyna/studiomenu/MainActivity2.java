@@ -444,6 +444,8 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
             connection.connect();
             InputStream in = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            connection.disconnect();
 
             profile.setImageBitmap(bitmap);
         } catch (IOException e) {
@@ -468,6 +470,8 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
             connection.connect();
             InputStream in = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            connection.disconnect();
 
             back.setImageBitmap(bitmap);
         } catch (IOException e) {

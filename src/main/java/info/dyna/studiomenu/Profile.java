@@ -196,6 +196,8 @@ public class Profile extends Activity {
 			conn.connect();
 			InputStream is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
+			conn.disconnect();
 
 			prof_pic.setImageBitmap(bitmap);
 

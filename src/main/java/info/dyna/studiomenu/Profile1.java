@@ -105,6 +105,8 @@ public class Profile1 extends Activity {
 			conn.connect();
 			InputStream is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
+			conn.disconnect();
 
 			prof_pic.setImageBitmap(bitmap);
 
