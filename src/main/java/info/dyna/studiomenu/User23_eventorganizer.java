@@ -361,7 +361,7 @@ long timer,timer1;
 		    			//Posting user data to script
 		    			JSONObject json = jsonParser.makeHttpRequest(url_check_user,
 		    					"POST", params);
-		    			if (json == null) return null;
+		    			if (json == null) return "error";
 
 		    			// full json response
 		    			Log.d("Create Response", json.toString());		    			
@@ -403,12 +403,7 @@ long timer,timer1;
 		    				}
 		    			} catch (JSONException e) {
 		    				e.printStackTrace();
-		    				runOnUiThread(new Runnable() {
-		    					@Override
-		    					public void run() {
-		    						Toast.makeText(getApplicationContext(), "Could not create the event. Please try again.", Toast.LENGTH_SHORT).show();
-		    					}
-		    				});
+		    				return "error";
 		    			}
 		    			return null;
 		    		}
@@ -419,6 +414,9 @@ long timer,timer1;
 		    		protected void onPostExecute(String file_url) {
 		    			// dismiss the dialog once done
 		    			pDialog.dismiss();
+		    			if (file_url != null) {
+		    				Toast.makeText(getApplicationContext(), "Could not create the event. Please try again.", Toast.LENGTH_SHORT).show();
+		    			}
 		    						}
 
 				}
