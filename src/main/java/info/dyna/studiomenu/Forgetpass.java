@@ -44,7 +44,6 @@ public class Forgetpass extends Activity {
 	String phoneNumber;
 	String verificationCode;
 	String smsText;
-	boolean smsSent;
 
 	String email1;
 	Context context;
@@ -168,8 +167,7 @@ public class Forgetpass extends Activity {
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
 			if ("1".equals(file_url)) {
-				sendSMSMessage();
-				if (smsSent) {
+				if (sendSMSMessage()) {
 					Toast.makeText(
 							getApplicationContext(),
 							"A Verification code is send to "
@@ -187,7 +185,8 @@ public class Forgetpass extends Activity {
 		}
 	}
 
-	protected void sendSMSMessage() {
+	/** Sends the code; false when the SMS could not be sent. */
+	protected boolean sendSMSMessage() {
 
 		Log.i("Send SMS", "");
 
@@ -200,14 +199,14 @@ public class Forgetpass extends Activity {
 		try {
 			SmsManager smsManager = SmsManager.getDefault();
 			smsManager.sendTextMessage(phoneNumber, null, smsText + " " + verificationCode, null, null);
-			smsSent = true;
 			Toast.makeText(getApplicationContext(), "SMS sent.",
 					Toast.LENGTH_LONG).show();
+			return true;
 		} catch (Exception e) {
-			smsSent = false;
 			Toast.makeText(getApplicationContext(),
 					"SMS faild, please try again.", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
+			return false;
 		}
 	}
 
