@@ -254,54 +254,50 @@ public class Team_adminfemp extends Activity {
 			// Building Parameters
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			// getting JSON string from URL
-			final JSONObject json = jParser.makeHttpRequest(url_all_properties1, "GET", params);
+			JSONObject json = jParser.makeHttpRequest(url_all_properties1, "GET", params);
 			if (json == null) {
 				return null;
 			}
 
-			// updating UI from Background Thread
-			runOnUiThread(new Runnable() {
-				public void run() {
+			// Check your log cat for JSON reponse
+			Log.d("All Products: ", json.toString());
 
-					// Check your log cat for JSON reponse
-					Log.d("All Products: ", json.toString());
+			try {
+				// Checking for SUCCESS TAG
+				int success = json.getInt(TAG_SUCCESS);
 
-					try {
-						// Checking for SUCCESS TAG
-						int success = json.getInt(TAG_SUCCESS);
-
-						if (success == 1) {
-							// products found
-							// Getting Array of Products
-							JSONArray users = json.getJSONArray(TAG_PRO);
-							if (users.length() == 0) return;
-							Log.d("Friend Details inside success",json.toString());
-							JSONObject c = users.getJSONObject(0);
+				if (success == 1) {
+					// products found
+					// Getting Array of Products
+					JSONArray users = json.getJSONArray(TAG_PRO);
+					if (users.length() == 0) return null;
+					Log.d("Friend Details inside success",json.toString());
+					JSONObject c = users.getJSONObject(0);
+					final String n=c.getString("name");
+					pic=PRE_IMAGE+c.getString("image1");
+					final String s=c.getString("text2");
+					final String p=c.getString("desc_text");
+					// updating UI from Background Thread
+					runOnUiThread(new Runnable() {
+						public void run() {
 							imas=(ImageView)findViewById(R.id.image12354);
 							name=(TextView)findViewById(R.id.name225);
 							desi=(TextView)findViewById(R.id.posin125);
 							textw=(TextView)findViewById(R.id.text25);
-							String n=c.getString("name");
-							pic=PRE_IMAGE+c.getString("image1");
-							String s=c.getString("text2");
-							String p=c.getString("desc_text");
 							name.setText(n);
 							desi.setText(s);
 							textw.setText(p);
+						}});
+					loadImage(pic);
 
-						}
-					} catch (JSONException e) {
-						e.printStackTrace();
-						Toast.makeText(Team_adminfemp.this, "Could not load details", Toast.LENGTH_SHORT).show();
-					}
-				}});
-
-			try {
-				if (json.getInt(TAG_SUCCESS) == 1) {
-					loadImage(PRE_IMAGE+json.getJSONArray(TAG_PRO).getJSONObject(0).getString("image1"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(Team_adminfemp.this, "Could not load details", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			return null;
