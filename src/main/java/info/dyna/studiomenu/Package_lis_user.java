@@ -253,8 +253,6 @@ public class Package_lis_user extends Activity implements AdapterView.OnItemClic
 			session_email = sPref.getString("SESSION_UID", "");
 
 			// the request itself runs here on the background thread
-			new Runnable() {
-				public void run() {
 					try {
 
 						// A fresh list on each run, so a null response or a success value other
@@ -315,9 +313,6 @@ public class Package_lis_user extends Activity implements AdapterView.OnItemClic
 							}
 						});
 					}
-				}
-			}.run();
-			// The request has finished when this returns, so onPostExecute sees the loaded list.
 			return null;
 		}
 

@@ -209,8 +209,6 @@ public class User_gallery extends Activity {
 			session_email = sPref.getString("SESSION_UID", "");
 
 			usersList = new ArrayList<HashMap<String, Object>>();
-			new Runnable() {
-				public void run() {
 					// Check for success tag
 					int success;
 					try {
@@ -277,8 +275,6 @@ public class User_gallery extends Activity {
 							}
 						});
 					}
-				}
-			}.run();
 
 			return null;
 		}
