@@ -659,7 +659,7 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 
 								int tim = Integer.valueOf(hourPart);
 								if (tim == 0)
-									displayTime = eventTime + " " + "AM";
+									displayTime = 12 + timeSuffix + " " + "AM";
 								else if (tim < 12)
 									displayTime = eventTime + " " + "AM";
 								else if (tim == 12)
