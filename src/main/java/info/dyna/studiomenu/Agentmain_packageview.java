@@ -182,7 +182,9 @@ public class Agentmain_packageview extends Activity implements AdapterView.OnIte
 							}
 							timeSuffix = startTime.substring(startTime.length() - 3);
 							int tim = Integer.valueOf(startHour);
-							if (tim < 12) {
+							if (tim == 0) {
+								displayTime = 12 + timeSuffix + " " + "AM";
+							} else if (tim < 12) {
 								displayTime = timer + " " + "AM";
 							} else if (tim == 12) {
 								displayTime = timer + " " + "PM";

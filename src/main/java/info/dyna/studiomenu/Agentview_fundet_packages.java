@@ -391,9 +391,9 @@ public class Agentview_fundet_packages extends ListActivity {
 					    startTimeRaw = startTimeText;
 						// Expects an "HH-MM" string. For "14-30", the dash is at index 2, so
 						// startHour becomes "14" and the suffix is the last three characters,
-						// "-30". Since 14 > 12, the label becomes "2-30 PM". Hours 0 to 11 keep
-						// the original text plus " AM", and hour 12 keeps it plus " PM", so
-						// "00-45" stays "00-45 AM".
+						// "-30". Since 14 > 12, the label becomes "2-30 PM". Hours 1 to 11 keep
+						// the original text plus " AM", hour 12 keeps it plus " PM", and hour 0
+						// is written as 12, so "00-45" becomes "12-45 AM".
 						if (startTimeRaw != null && startTimeRaw.indexOf('-') > 0) {
 					    
 					    	int iend = startTimeRaw.indexOf('-');
@@ -403,7 +403,7 @@ public class Agentview_fundet_packages extends ListActivity {
 					    	startMinutesSuffix = startTimeRaw.substring(startTimeRaw.length() - 3);
 					    	int tim = Integer.valueOf(startHour);
 					    	if(tim == 0) {
-					    		startTimeLabel = startTimeText + " " + "AM";				    		
+					    		startTimeLabel = 12 + startMinutesSuffix + " " + "AM";				    		
 					    	} else if (tim < 12) {
 					    		startTimeLabel = startTimeText + " " + "AM";
 					    	} else if (tim == 12) {
@@ -430,7 +430,7 @@ public class Agentview_fundet_packages extends ListActivity {
 					    	endMinutesSuffix = endTimeRaw.substring(endTimeRaw.length() - 3);
 					    	int tima = Integer.valueOf(endHour);
 					    	if(tima == 0) {
-					    		endTimeLabel = endTimeText + " " + "AM";				    		
+					    		endTimeLabel = 12 + endMinutesSuffix + " " + "AM";				    		
 					    	} else if (tima < 12) {
 					    		endTimeLabel = endTimeText + " " + "AM";
 					    	} else if (tima == 12) {

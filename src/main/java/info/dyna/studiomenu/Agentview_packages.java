@@ -526,12 +526,12 @@ public class Agentview_packages extends Activity implements
 										.length() - 3);
 
 								// Worked example: "14-30" gives 14, which is above 12, so the
-								// label becomes "2-30 PM". "09-05" gives "09-05 AM", "00-15" gives
-								// "00-15 AM" and "12-00" gives "12-00 PM", because those branches
-								// keep output as it is.
+								// label becomes "2-30 PM". "09-05" gives "09-05 AM" and "12-00" gives
+								// "12-00 PM", because those branches keep output as it is; "00-15"
+								// gives "12-15 AM".
 								int startHourNo = Integer.valueOf(startHour);
 								if (startHourNo == 0)
-									startTimeLabel = output + " " + "AM";
+									startTimeLabel = 12 + startPeriodSuffix + " " + "AM";
 								else if (startHourNo < 12)
 									startTimeLabel = output + " " + "AM";
 								else if (startHourNo == 12)

@@ -245,7 +245,7 @@ public class Usermain_packageview extends Activity implements AdapterView.OnItem
 
 							if (tim == 0)
 							{
-								displayTime = timer +" "+"AM";
+								displayTime = 12 + timeSuffix +" "+"AM";
 
 							}
 							else if (tim < 12)

@@ -385,13 +385,13 @@ public class Userview_fundet_packages extends ListActivity {
 								// rebuilt as hour minus 12 plus this suffix.
 								startSuffix = startTimeText.substring(startTimeText.length() - 3);
 								int tim = Integer.valueOf(startHour);
-								// Worked cases: hours 0 to 11 give the raw text plus " AM", and 12
+								// Worked cases: hours 1 to 11 give the raw text plus " AM", and 12
 								// gives the raw text plus " PM". An hour of 15 gives 15 - 12 = 3,
-								// so the label is "3" plus the suffix plus " PM"; only this last
-								// branch rewrites the text.
+								// so the label is "3" plus the suffix plus " PM"; hour 0 is
+								// written as 12, so "00-15" gives "12-15 AM".
 								if (tim == 0) {
 
-									formattedStartTime = startTimeRaw + " " + "AM";
+									formattedStartTime = 12 + startSuffix + " " + "AM";
 								} else if (tim < 12) {
 									formattedStartTime = startTimeRaw + " " + "AM";
 								} else if (tim == 12) {
@@ -421,7 +421,7 @@ public class Userview_fundet_packages extends ListActivity {
 									int tima = Integer.valueOf(endHour);
 									if (tima == 0) {
 
-										formattedEndTime = endTimeRaw + " " + "AM";
+										formattedEndTime = 12 + endSuffix + " " + "AM";
 									} else if (tima < 12) {
 										formattedEndTime = endTimeRaw + " " + "AM";
 									} else if (tima == 12) {

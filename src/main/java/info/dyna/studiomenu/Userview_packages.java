@@ -504,10 +504,10 @@ ViewFlipper flipper;
 			    		// number; the catch below handles only JSONException.
 			    		int hour = Integer.valueOf(hourText);
 			    		
-			    		// 0 through 11 give AM, and 12 gives PM; in these cases the time string is
+			    		// 1 through 11 give AM, and 12 gives PM; in these cases the time string is
 			    		// kept as received, for example "09-11 AM".
 			    		if (hour == 0) {
-			    		timeText = time + " " + "AM";
+			    		timeText = 12 + eventTimeSuffix + " " + "AM";
 			    		} else if (hour < 12) {
 			    		timeText = time + " " + "AM";
 			    		} else if (hour == 12) {

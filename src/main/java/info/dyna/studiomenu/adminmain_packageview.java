@@ -228,7 +228,9 @@ public class adminmain_packageview extends Activity implements AdapterView.OnIte
 								hourPart = timeText.substring(0, index);
 								timeSuffix = timeText.substring(timeText.length() - 3);
 								int tim = Integer.valueOf(hourPart);
-								if (tim < 12) {
+								if (tim == 0) {
+									displayTime = 12 + timeSuffix + " " + "AM";
+								} else if (tim < 12) {
 									displayTime = timer + " " + "AM";
 								} else if (tim == 12) {
 									displayTime = timer + " " + "PM";

@@ -258,7 +258,7 @@ public class adminmain_packageview_emp extends Activity implements AdapterView.O
 							});
 							int tim = Integer.valueOf(hourPart);
 							if(tim==0){
-								displayTime = timer+" "+"AM";
+								displayTime = 12+timeSuffix+" "+"AM";
 							}else if(tim<12){
 								displayTime = timer+" "+"AM";	
 							}else if(tim==12){

@@ -383,10 +383,10 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 		// is rewritten.
 		kj=k.substring(k.length()-3);
 		int xyt=Integer.valueOf(sp);
-		// Hours 0 to 11 keep the raw text: "09-15" becomes "09-15 AM", and "0-15" stays "0-15 AM"
-		// with no change to 12.
+		// Hours 1 to 11 keep the raw text: "09-15" becomes "09-15 AM", and hour 0 is written as 12:
+		// "0-15" becomes "12-15 AM".
 		if(xyt==0){
-			tim1=fstime+" "+"AM";
+			tim1=12+kj+" "+"AM";
 		}else if(xyt<12){
 			tim1=fstime+" "+"AM";
 		}else if(xyt==12)
@@ -415,7 +415,7 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 			mj=kke.substring(kke.length()-3);
 			int xyt=Integer.valueOf(mn);
 			if(xyt==0){
-				tim2=fetime+" "+"AM";
+				tim2=12+mj+" "+"AM";
 			}else if(xyt<12){
 				tim2=fetime+" "+"AM";
 			}else if(xyt==12)

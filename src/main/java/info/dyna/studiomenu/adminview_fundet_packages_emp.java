@@ -450,12 +450,12 @@ public class adminview_fundet_packages_emp extends ListActivity {
 								startHour = startTimeText.substring(0, index);
 							}
 							startMeridiem = startTimeText.substring(startTimeText.length() - 3);
-							// Hours 0 to 11 append AM to the original text and 12 appends PM;
+							// Hours 1 to 11 append AM to the original text, 0 becomes 12 AM and 12 appends PM;
 							// above 12, twelve is subtracted and the text is rebuilt, so "09-15"
 							// becomes "09-15 AM" and "14-30" becomes "2-30 PM".
 							int firstNum = Integer.valueOf(startHour);
 							if (firstNum == 0) {
-								tim1 = fstime + " " + "AM";
+								tim1 = 12 + startMeridiem + " " + "AM";
 							} else if (firstNum < 12) {
 								tim1 = fstime + " " + "AM";
 							} else if (firstNum == 12) {
@@ -482,7 +482,7 @@ public class adminview_fundet_packages_emp extends ListActivity {
 							endMeridiem = endTimeText.substring(endTimeText.length() - 3);
 							int secondNum = Integer.valueOf(endHour);
 							if (secondNum == 0) {
-								tim2 = fetime + " " + "AM";
+								tim2 = 12 + endMeridiem + " " + "AM";
 							} else if (secondNum < 12) {
 								tim2 = fetime + " " + "AM";
 							} else if (secondNum == 12) {

@@ -319,7 +319,7 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 	  		            ampmSuffix =timeValue.substring(timeValue.length()-3);                 
 	  		             hour = Integer.valueOf(hourText);
 	  		            if(hour == 0){
-	  		                tim1=eventTime +" "+ "AM";
+	  		                tim1=12+ampmSuffix +" "+ "AM";
 	  		            }else if(hour <12){
 	  		                tim1=eventTime +" "+ "AM";
 	  		            }else if(hour ==12){
