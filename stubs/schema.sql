@@ -1,4 +1,4 @@
--- Stand-in for the PHP backend: the tables of its H2 database (../shared/BACKEND.md §4).
+-- Stand-in for the PHP backend: the tables of its H2 database.
 -- Dates and times are the exact strings the app sends: bookings and functions "dd-MM-yyyy" / "HH-mm", cash "yyyy-MM-dd".
 CREATE TABLE users(email VARCHAR PRIMARY KEY, password VARCHAR, cpassword VARCHAR, type VARCHAR, name VARCHAR,
   phone VARCHAR, stat VARCHAR, bio VARCHAR, family VARCHAR, location VARCHAR, father VARCHAR, mother VARCHAR,

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import studio.standin.StandIn;
 
-/** Job 8: the agent directory and one agent's pages (timeline, bio, about, features, gallery). */
+/** The agent directory and one agent's pages (timeline, bio, about, features, gallery). */
 public class AgentDirectoryTest extends StandInTest {
 
 	private static final String AGENT = "agent@studio.example";

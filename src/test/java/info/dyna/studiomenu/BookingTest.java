@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 12: book a package with extras, the booking form, event timings and organizer picks. */
+/** Book a package with extras, the booking form, event timings and organizer picks. */
 public class BookingTest extends StandInTest {
 
 	private static <T extends Activity> T next(Activity from, Class<T> cls) {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import studio.standin.StandIn;
 
-/** Job 15: the Bookings tabs (packages, other services, organizer items) for the admin and a permitted employee. */
+/** The Bookings tabs (packages, other services, organizer items) for the admin and a permitted employee. */
 public class BookingsTabsTest extends StandInTest {
 
 	/** Starts the tab's activity with its Intent, inside host (its getParent()). */

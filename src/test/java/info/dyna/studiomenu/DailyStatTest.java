@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: income, expense and cash in hand of a picked date (today when none is picked). */
+/** Income, expense and cash in hand of a picked date (today when none is picked). */
 public class DailyStatTest extends StandInTest {
 
 	private static <T extends Activity> T next(Activity from, Class<T> cls) {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import studio.standin.StandIn;
 
-/** Job 10: the Features tabs: services, team (head and members) and equipment, the studio's or an agent's own. */
+/** The Features tabs: services, team (head and members) and equipment, the studio's or an agent's own. */
 public class FeaturesTest extends StandInTest {
 
 	private static <T extends Activity> T open(Activity from, Class<T> cls) {

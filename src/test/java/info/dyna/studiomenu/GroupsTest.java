@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import studio.standin.StandIn;
 
-/** Job 18: groups of the role's Studio menu: create, find by phone, add, list, remove; members feed the Album. */
+/** Groups of the role's Studio menu: create, find by phone, add, list, remove; members feed the Album. */
 public class GroupsTest extends StandInTest {
 
 	/** Builds the activity that a started, with the Intent it put. */

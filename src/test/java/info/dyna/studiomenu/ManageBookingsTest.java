@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: staff see every booking and its details, accept (into the acceptor's calendar), reject and delete. */
+/** Staff see every booking and its details, accept (into the acceptor's calendar), reject and delete. */
 public class ManageBookingsTest extends StandInTest {
 
 	private static <T extends Activity> T next(Activity from, Class<T> cls) {

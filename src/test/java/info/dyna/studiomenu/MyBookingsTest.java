@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: my bookings, their details, package, extras and functions; a long press deletes one. */
+/** My bookings, their details, package, extras and functions; a long press deletes one. */
 public class MyBookingsTest extends StandInTest {
 
 	private static <T extends Activity> T next(Activity from, Class<T> cls) {

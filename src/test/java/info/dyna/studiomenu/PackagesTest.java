@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the package grids list the seeded packages; a package screen steps to its neighbours and stops at the ends. */
+/** The package grids list the seeded packages; a package screen steps to its neighbours and stops at the ends. */
 public class PackagesTest extends StandInTest {
 
 	private static <T extends Activity> T next(Activity from, Class<T> cls) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import studio.standin.StandIn;
 
-/** Job 9: the studio menus (every tile, the employee's SESSION_STAT rule) and About us. */
+/** The studio menus (every tile, the employee's SESSION_STAT rule) and About us. */
 public class StudioMenuTest extends StandInTest {
 
 	private static final int[] TILES = { R.id.erp1, R.id.erp2, R.id.erp3, R.id.erp4, R.id.erp5, R.id.erp6,

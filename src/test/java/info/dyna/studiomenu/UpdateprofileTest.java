@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: Updateprofile_* fills its form from get_bio_details.php, saves through updateprofile_user.php, refuses bad input. */
+/** Updateprofile_* fills its form from get_bio_details.php, saves through updateprofile_user.php, refuses bad input. */
 public class UpdateprofileTest extends StandInTest {
 
 	/** The user home's tab, opened with the Intent its spec holds. */
