@@ -282,7 +282,7 @@ public class Eventform_agent extends Activity implements View.OnClickListener
 			});
 
 			// Tags run from "Image#1" to "Image#9", one more than the array index.
-			imageView.setTag("Image#"+(int)(1+index));
+			imageView.setTag("Image#"+(1+index));
 
 			imageView.setImageResource(images[index]);
 

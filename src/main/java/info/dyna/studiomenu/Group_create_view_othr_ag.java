@@ -97,8 +97,8 @@ public class Group_create_view_othr_ag extends ListActivity implements
 		session_email = sPref.getString("SESSION_UID", "");
 		
 		if (getIntent().getExtras() != null) {
-			title = (String) getIntent().getExtras().getString("TITLE");
-			phonse = (String) getIntent().getExtras().getString("PHON");
+			title = getIntent().getExtras().getString("TITLE");
+			phonse = getIntent().getExtras().getString("PHON");
 		}
 		addfunc = (Button) findViewById(R.id.addEvent);
 		fgrpnam = (EditText) findViewById(R.id.search);

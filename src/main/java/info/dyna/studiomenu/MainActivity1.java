@@ -162,8 +162,7 @@ public class MainActivity1 extends ListActivity implements OnItemClickListener, 
 
             public View getView1(int arg0, View arg1, ViewGroup arg2) {
                 LayoutInflater inflater = getLayoutInflater();
-                View myView = inflater.inflate(R.layout.fragment_home2, null);
-                return myView;
+                return inflater.inflate(R.layout.fragment_home2, null);
             }
 
             @Override

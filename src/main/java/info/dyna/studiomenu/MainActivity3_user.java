@@ -187,10 +187,7 @@ public class MainActivity3_user extends ListActivity implements
 
 				public View getView(int position, View convertView,
 						ViewGroup parent) {
-					View viewcack = null;
-				
-					
-					return viewcack;
+					return null;
 				}
 
 				public View getView1(int position, View convertView,

@@ -87,7 +87,7 @@ public class GroupsTest extends StandInTest {
 		int pos = rows(view, "NAME").indexOf(name);
 		ListView lv = view.getListView();
 		lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getAdapter().getView(pos, null, lv), pos, pos);
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do you want delete this Member", shadowOf(d).getMessage().toString());
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
