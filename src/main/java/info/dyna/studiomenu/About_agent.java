@@ -134,7 +134,7 @@ public class About_agent extends Activity implements View.OnTouchListener {
 		StrictMode.setThreadPolicy(policy);
 		
         // Mode 0 is MODE_PRIVATE; log() later clears these preferences.
-        sPref = getSharedPreferences("REAL", 0);
+        sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE","");
 		session_email = sPref.getString("SESSION_UID","");
 		

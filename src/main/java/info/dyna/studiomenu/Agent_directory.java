@@ -83,7 +83,7 @@ public class Agent_directory extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.agent_directory);
 		
-		sPref = this.getSharedPreferences("REAL", 0);
+		sPref = this.getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE", "");
 		session_email = sPref.getString("SESSION_UID", "");
 		

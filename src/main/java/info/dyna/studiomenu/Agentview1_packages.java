@@ -119,7 +119,7 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 		     StrictMode.setThreadPolicy(policy); 
 		     // Mode 0 is private. Missing keys fall back to the empty string, so the session
 		     // fields are never null.
-		     sPref = getSharedPreferences("REAL",0);		
+		     sPref = getSharedPreferences("REAL", MODE_PRIVATE);		
 			 session_type = sPref.getString("SESSION_TYPE", "");
 			 session_email=sPref.getString("SESSION_UID", "");
 	         // MID goes to title12 and MIDAS to pcid, the package id sent as "packidam". MIDAS1 to

@@ -129,7 +129,7 @@ public class Agentview_fundet_packages extends ListActivity {
 			getOverflowMenu();
 
 		// This is the same preferences file that log() clears; missing keys read as empty strings.
-		sPref = getSharedPreferences("REAL", 0);
+		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE", "");
 		session_email = sPref.getString("SESSION_UID", "");
 			

@@ -139,7 +139,7 @@ public class Agentview_packages extends Activity implements
 		StrictMode.setThreadPolicy(policy);
 
 		// Mode 0 is MODE_PRIVATE. The same preferences file is cleared by log().
-		sPref = getSharedPreferences("REAL", 0);
+		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE", "");
 		session_email = sPref.getString("SESSION_UID", "");
 		// Without extras, title stays null and is passed as the "titles" parameter value.

@@ -33,7 +33,7 @@ public class Bookings extends TabActivity implements TabHost.OnTabChangeListener
 		setContentView(R.layout.bookings_tab);
 		// Mode 0 is MODE_PRIVATE. Both session values fall back to "" when absent, for example
 		// after logout has cleared the file.
-		sPref = getSharedPreferences("REAL",0);
+		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type=sPref.getString("SESSION_TYPE", "");
 		session_email=sPref.getString("SESSION_UID", "");
 		TabHost tabHost = getTabHost();

@@ -28,7 +28,7 @@ public class Bookings_emp extends TabActivity implements TabHost.OnTabChangeList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bookings_tab);
-		sPref = getSharedPreferences("REAL",0);
+		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type=sPref.getString("SESSION_TYPE", "");
 		session_email=sPref.getString("SESSION_UID", "");
 		// This screen also reads SESSION_STAT, which defaults to "" when not stored.

@@ -92,7 +92,7 @@ public class Erp_agent extends Activity {
 		setContentView(R.layout.erp_agent);
 		// Mode 0 is private mode; every screen that shares the session must open the same "REAL"
 		// file.
-		sPref = getSharedPreferences("REAL", 0);
+		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE", "");
 		session_email = sPref.getString("SESSION_UID", "");
 		getActionBar();

@@ -107,7 +107,7 @@ public class Erp_emp extends Activity {
 
 		// get shared preferences for login session
 
-		sPref = getSharedPreferences("REAL", 0);
+		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 
 		session_type = sPref.getString("SESSION_TYPE", "");
 		session_email = sPref.getString("SESSION_UID", "");

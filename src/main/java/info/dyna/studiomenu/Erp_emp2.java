@@ -124,7 +124,7 @@ public class Erp_emp2 extends Activity {
 		
 		// Preference file "REAL" in private mode (0). log() clears this same store, so every value
 		// read here is empty after logout.
-		sPref = getSharedPreferences("REAL", 0);
+		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE","");
 		session_email = sPref.getString("SESSION_UID","");
 		session_st = sPref.getString("SESSION_STAT", "");

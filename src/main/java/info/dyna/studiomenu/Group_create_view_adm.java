@@ -569,7 +569,7 @@ private void log() {
 
 							} else if (success == 0) {
 								Log.d("Errorrr Products: ", json.toString());
-								Toast.makeText(getApplicationContext(), "No User Exists", 1).show();
+								Toast.makeText(getApplicationContext(), "No User Exists", Toast.LENGTH_LONG).show();
 								
 								image.setVisibility(View.INVISIBLE);
                                name.setVisibility(View.INVISIBLE);
@@ -584,7 +584,7 @@ private void log() {
 			                           
 							
 								public void run() {
-									Toast.makeText(getApplicationContext(), "No User Exists", 1).show();
+									Toast.makeText(getApplicationContext(), "No User Exists", Toast.LENGTH_LONG).show();
 									
 								}
 							});

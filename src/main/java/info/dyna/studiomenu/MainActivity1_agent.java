@@ -154,7 +154,7 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
         StrictMode.setThreadPolicy(policy);
         getOverflowMenu();
         // load saved preference to retrieve the session details
-        sPref = getSharedPreferences("REAL", 0);
+        sPref = getSharedPreferences("REAL", MODE_PRIVATE);
         session_type = sPref.getString("SESSION_TYPE", "");
         session_email = sPref.getString("SESSION_UID", "");
         counters = new int[30];

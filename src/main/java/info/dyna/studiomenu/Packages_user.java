@@ -137,7 +137,7 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 		StrictMode.setThreadPolicy(policy);
 		// Mode 0 is MODE_PRIVATE. When nobody is logged in, both session values default to empty
 		// strings.
-		sPref = getSharedPreferences("REAL",0);
+		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE", "");
 		session_email = sPref.getString("SESSION_UID", "");
 		// Without extras, title and idws stay null, and the null idws is still added as the

@@ -78,7 +78,7 @@ grandmotherE=(EditText) findViewById(R.id.gmothe);
 		mobileE = (EditText) findViewById(R.id.eph);
 		passwordE = (EditText) findViewById(R.id.epass);
 		cpasswordE = (EditText) findViewById(R.id.ecpass);
-		sPref = getSharedPreferences("REAL", 0);
+		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE", "");
 		session_email = sPref.getString("SESSION_UID", "");
 

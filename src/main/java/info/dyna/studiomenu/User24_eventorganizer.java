@@ -190,7 +190,7 @@ public class User24_eventorganizer extends Activity implements OnItemSelectedLis
 
 		getOverflowMenu();
 		//COMMENT: Getting the session Email from Shared Preferences
-		sPref = getSharedPreferences("REAL", 0);
+		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE", "");
 		session_email = sPref.getString("SESSION_UID", "");
 		

@@ -181,7 +181,7 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	getActionBar();
 	getOverflowMenu();
-	sPref = getSharedPreferences("REAL", 0);
+	sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 	session_type = sPref.getString("SESSION_TYPE", "");
 	session_email = sPref.getString("SESSION_UID", "");
 	formid = getIntent().getExtras().getString("USERSS");

@@ -124,7 +124,7 @@ public class User_eventime3 extends Activity implements AdapterView.OnItemSelect
     	StrictMode.setThreadPolicy(policy);
 	 	getActionBar();
         getOverflowMenu();
-        sPref = getSharedPreferences("REAL",0);
+        sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE", "");
 		session_email = sPref.getString("SESSION_UID","");
 		Bundle bd = getIntent().getExtras();

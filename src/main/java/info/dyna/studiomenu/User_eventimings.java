@@ -22,7 +22,7 @@ public class User_eventimings extends TabActivity implements TabHost.OnTabChange
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState); 
         setContentView(R.layout.org_tab);
-        sPref = getSharedPreferences("REAL",0);
+        sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE", "");
 		session_email = sPref.getString("SESSION_UID","");
 		Bundle bd = getIntent().getExtras();

@@ -167,7 +167,7 @@ ViewFlipper flipper;
   		
         // "SESSION_UID" is stored in session_email, so it is read again in doInBackground under
         // the same key.
-        sPref = getSharedPreferences("REAL", 0);
+        sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE","");
 		session_email = sPref.getString("SESSION_UID", "");
 
