@@ -532,7 +532,8 @@ public class Admin_daily_stat extends ListActivity implements OnClickListener{
 	}
 	
 /**
- * Same request and view updates as CheckUser, but it sends dayers and has no progress dialog.
+ * Same request and view updates as CheckUser, but it sends dayers, has no progress dialog and
+ * leaves the views as they are when success is not 1.
  */
 class CheckUser11 extends AsyncTask<String, String, String> {
 	

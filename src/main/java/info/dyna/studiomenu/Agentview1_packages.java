@@ -191,7 +191,7 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 		            	startActivity(intent);
 		             }  
 		         });  
-		        // Sends title12 (and MMIDAS) under the key IDAS rather than MID, which is the key
+		        // Sends title12 under the key IDAS rather than MID, which is the key
 		        // Agentview_packages receives it under.
 		        back.setOnClickListener(new View.OnClickListener() {  
 		            public void onClick(View v) {
