@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 16-17: an event saved through Eventform_* shows on its day; its reminder's notification opens the calendar. */
+/** An event saved through Eventform_* shows on its day; its reminder's notification opens the calendar. */
 public class CalendarTest extends StandInTest {
 
 	private final Calendar now = Calendar.getInstance();

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -31,8 +30,7 @@ public class DailyStatTest extends StandInTest {
 	}
 
 	private static <T extends Activity> T tab(Admin_stat_tab host, String tag, Class<T> cls) {
-		TabHost.TabSpec spec = shadowOf(host.getTabHost()).getSpecByTag(tag);
-		Intent i = shadowOf(spec).getContentAsIntent();
+		Intent i = shadowOf(shadowOf(host.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
 		assertEquals(cls.getName(), i.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, i).setup().get();
 	}

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import studio.standin.StandIn;
 
-/** Jobs 19-20: the studio's grid, one's own gallery, a picture's details; invitations. */
+/** The studio's grid, one's own gallery, a picture's details; invitations. */
 public class GalleryTest extends StandInTest {
 
 	private static <T extends Activity> T next(Activity from, Class<T> cls) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21-22: an employee's jobs and their completion; the admin's lab orders and an order's bill. */
+/** An employee's jobs and their completion; the admin's lab orders and an order's bill. */
 public class LabJobsTest extends StandInTest {
 
 	private static <T extends Activity> T next(Activity from, Class<T> cls) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager.TextSmsParams;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3: sign in to each role's home, its tabs and menu, sign out; reset a password; the terms. */
+/** Sign in to each role's home, its tabs and menu, sign out; reset a password; the terms. */
 public class LoginTest extends StandInTest {
 
 	private static final String SMS = "Your Verification code is ";

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Staff see every booking and its details, accept (into the acceptor's calendar), reject and delete. */
@@ -77,17 +78,17 @@ public class ManageBookingsTest extends StandInTest {
 		detail.findViewById(action).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-		waitFor(() -> !ShadowAlertDialog.getLatestDialog().isShowing()); // the progress dialog
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the progress dialog
 	}
 
 	/** The titles of the events of day d in December 2026 of a calendar screen. */
 	private static String decemberDay(MyCalendarActivity cal, int d) {
 		waitFor(() -> cal.shown != null);
 		while (!text(cal, R.id.currentMonth).equals("December 2026")) {
-			boolean back = cal.month.get(Calendar.YEAR) * 12 + cal.month.get(Calendar.MONTH) > 2026 * 12 + 11;
+			boolean back = cal.month.get(Calendar.YEAR) * 12 + cal.month.get(Calendar.MONTH) > 2026 * 12 + Calendar.DECEMBER;
 			cal.findViewById(back ? R.id.prevMonth : R.id.nextMonth).performClick();
 		}
-		waitFor(() -> cal.shown.get(Calendar.MONTH) == 11 && cal.shown.get(Calendar.YEAR) == 2026);
+		waitFor(() -> cal.shown.get(Calendar.MONTH) == Calendar.DECEMBER && cal.shown.get(Calendar.YEAR) == 2026);
 		cal.showDay(d);
 		StringBuilder b = new StringBuilder();
 		for (int i = 0; i < cal.list.getAdapter().getCount(); i++) {

@@ -71,8 +71,7 @@ public class MyBookingsTest extends StandInTest {
 		assertEquals("12-12-2026", rowText(grid, 0, R.id.evdate));
 		assertEquals("09-30 AM", rowText(grid, 0, R.id.evtime));
 
-		View row = grid.getAdapter().getView(0, null, grid);
-		grid.performItemClick(row, 0, 0);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
 		Userview_packages detail = next(mine, Userview_packages.class);
 		waitFor(() -> text(detail, R.id.name1).equals("Uma User"));
 		assertEquals("Wedding", text(detail, R.id.eventtype1));

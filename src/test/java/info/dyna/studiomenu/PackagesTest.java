@@ -35,12 +35,11 @@ public class PackagesTest extends StandInTest {
 	private static GridView tapCell(Activity list, int pos) {
 		GridView grid = list.findViewById(R.id.gridview3);
 		waitFor(() -> grid.getAdapter() != null);
-		View cell = grid.getAdapter().getView(pos, null, grid);
-		grid.performItemClick(cell, pos, pos);
+		grid.performItemClick(grid.getAdapter().getView(pos, null, grid), pos, pos);
 		return grid;
 	}
 
-	/** The header and the item rows come from two tasks: both have answered. */
+	/** The item rows' task has answered (the header comes from another task). */
 	private static boolean loaded(ListActivity p) {
 		return p.getListAdapter() != null && p.getListAdapter().getCount() > 0;
 	}

@@ -32,7 +32,6 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -41,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import studio.standin.StandIn;
 
-/** Jobs 4-6: the Me tab (pictures, name, bio popup, a post's picture, delete), posting and new pictures, the Album feed. */
+/** The Me tab (pictures, name, bio popup, a post's picture, delete), posting and new pictures, the Album feed. */
 public class TimelineTest extends StandInTest {
 
 	/** The activity of the home's tab, opened with the Intent its spec holds. */
@@ -70,9 +69,8 @@ public class TimelineTest extends StandInTest {
 	}
 
 	private static Intent next(Activity a, Class<?> expected) {
-		ShadowActivity s = shadowOf(a);
 		Intent[] got = new Intent[1];
-		waitFor(() -> (got[0] = s.getNextStartedActivity()) != null);
+		waitFor(() -> (got[0] = shadowOf(a).getNextStartedActivity()) != null);
 		assertEquals(expected.getName(), got[0].getComponent().getClassName());
 		return got[0];
 	}
@@ -124,7 +122,7 @@ public class TimelineTest extends StandInTest {
 	/** Whether the screen has shown its "Connection Error!" dialog (exit or try again). */
 	private static boolean connectionError() {
 		return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
-				&& "Connection Error!".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle())));
+				&& "Connection Error!".equals(String.valueOf(shadowOf(d).getTitle())));
 	}
 
 	@Test
@@ -143,8 +141,7 @@ public class TimelineTest extends StandInTest {
 		Activity me = tab(MainActivity_user.class, "Me");
 		loaded(me);
 		me.findViewById(R.id.post).performClick();
-		Intent i = next(me, Pros_user.class);
-		Pros_user pros = Robolectric.buildActivity(Pros_user.class, i).setup().get();
+		Pros_user pros = Robolectric.buildActivity(Pros_user.class, next(me, Pros_user.class)).setup().get();
 
 		pros.share.performClick();
 		assertEquals("Write something to post", ShadowToast.getTextOfLatestToast());
