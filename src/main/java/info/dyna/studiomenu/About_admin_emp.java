@@ -134,7 +134,7 @@ public class About_admin_emp extends Activity implements View.OnTouchListener {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		
-        // Mode 0 is MODE_PRIVATE; these same preferences hold the session keys that log() clears.
+        // These same preferences hold the session keys that log() clears.
         sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE","");
 		session_email = sPref.getString("SESSION_UID","");

@@ -133,7 +133,7 @@ public class About_agent extends Activity implements View.OnTouchListener {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		
-        // Mode 0 is MODE_PRIVATE; log() later clears these preferences.
+        // log() later clears these preferences.
         sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE","");
 		session_email = sPref.getString("SESSION_UID","");

@@ -117,7 +117,7 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 	        // Relaxes the thread policy so network calls made on the main thread are not rejected.
 	        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		     StrictMode.setThreadPolicy(policy); 
-		     // Mode 0 is private. Missing keys fall back to the empty string, so the session
+		     // Missing keys fall back to the empty string, so the session
 		     // fields are never null.
 		     sPref = getSharedPreferences("REAL", MODE_PRIVATE);		
 			 session_type = sPref.getString("SESSION_TYPE", "");

@@ -138,7 +138,7 @@ public class Agentview_packages extends Activity implements
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 
-		// Mode 0 is MODE_PRIVATE. The same preferences file is cleared by log().
+		// The same preferences file is cleared by log().
 		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE", "");
 		session_email = sPref.getString("SESSION_UID", "");

@@ -31,7 +31,7 @@ public class Bookings extends TabActivity implements TabHost.OnTabChangeListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bookings_tab);
-		// Mode 0 is MODE_PRIVATE. Both session values fall back to "" when absent, for example
+		// Both session values fall back to "" when absent, for example
 		// after logout has cleared the file.
 		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type=sPref.getString("SESSION_TYPE", "");

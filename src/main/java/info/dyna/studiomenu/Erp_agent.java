@@ -90,7 +90,7 @@ public class Erp_agent extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.erp_agent);
-		// Mode 0 is private mode; every screen that shares the session must open the same "REAL"
+		// Every screen that shares the session must open the same "REAL"
 		// file.
 		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE", "");

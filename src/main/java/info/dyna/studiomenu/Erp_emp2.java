@@ -122,7 +122,7 @@ public class Erp_emp2 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.erp_emp);
 		
-		// Preference file "REAL" in private mode (0). log() clears this same store, so every value
+		// Preference file "REAL" in private mode. log() clears this same store, so every value
 		// read here is empty after logout.
 		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE","");

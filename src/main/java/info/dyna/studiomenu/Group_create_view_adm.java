@@ -504,14 +504,12 @@ private void log() {
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("phon", sel_cat));
-			final JSONObject response = jParser.makeHttpRequest(url_create_product, "GET", params);
+			final JSONObject json = jParser.makeHttpRequest(url_create_product, "GET", params);
 
 			runOnUiThread(new Runnable() {
 				public void run() {
 					 
 					try {
-						
-						JSONObject json = response;
 						
 						
 						if (json != null) {

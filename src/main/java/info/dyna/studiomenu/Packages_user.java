@@ -135,7 +135,7 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
 		StrictMode.ThreadPolicy policy = 
 		        new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
-		// Mode 0 is MODE_PRIVATE. When nobody is logged in, both session values default to empty
+		// When nobody is logged in, both session values default to empty
 		// strings.
 		sPref = getSharedPreferences("REAL", MODE_PRIVATE);
 		session_type = sPref.getString("SESSION_TYPE", "");

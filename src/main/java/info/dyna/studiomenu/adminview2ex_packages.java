@@ -458,8 +458,7 @@ public class adminview2ex_packages extends ListActivity {
 				return "error";
 			}
 
-			// A null result means the reply was read without error. onPostExecute shows a notice
-			// for any other result.
+			// Only a parse error returns a value, and onPostExecute shows a notice for it.
 			return null;
 		}
 

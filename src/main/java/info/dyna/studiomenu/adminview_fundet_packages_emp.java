@@ -516,7 +516,7 @@ public class adminview_fundet_packages_emp extends ListActivity {
 				return e.toString();
 			}
 
-			// Results reach the UI through the usersList field; only an error returns a value.
+			// Results reach the UI through the usersList field; only a parse error returns a value.
 			return null;
 		}
 
