@@ -29,15 +29,15 @@ import org.json.JSONObject;
 public class DetailsActivity_user extends Activity {
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_USER = "users";
-	String title;
-	String prf;
+	String imageId;
+	String imageUrl;
 
 	static String IP = "http://picture-host.example/dyna_studio";
 	private static String user_det = IP + "/studio/gallery_imageview.php";
 	String IMAGE = IP + "/studio/upload/";
 
 	ProgressDialog pDialog;
-	ImageView prof_pic;
+	ImageView picture;
 	SharedPreferences sPref;
 	String session_email = "";
 	String session_type = "";
@@ -57,8 +57,8 @@ public class DetailsActivity_user extends Activity {
 		bar.setTitle("Gallery");
 		bar.show();
 
-		title = getIntent().getStringExtra("image");
-		prof_pic = (ImageView) findViewById(R.id.image);
+		imageId = getIntent().getStringExtra("image");
+		picture = (ImageView) findViewById(R.id.image);
 		new LoadAllProducts().execute();
 	}
 
@@ -82,7 +82,7 @@ public class DetailsActivity_user extends Activity {
 		@Override
 		protected String doInBackground(String... args) {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("pid", title));
+			params.add(new BasicNameValuePair("pid", imageId));
 			JSONObject json = jsonParser.makeHttpRequest(user_det, "GET", params);
 			if (json == null) return null;
 			Log.d("Gallery image", json.toString());
@@ -90,7 +90,7 @@ public class DetailsActivity_user extends Activity {
 				if (json.getInt(TAG_SUCCESS) == 1) {
 					JSONArray users = json.getJSONArray(TAG_USER);
 					if (users.length() > 0)
-						prf = IMAGE + users.getJSONObject(0).getString("url");
+						imageUrl = IMAGE + users.getJSONObject(0).getString("url");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -103,8 +103,8 @@ public class DetailsActivity_user extends Activity {
 			pDialog.dismiss();
 			if (file_url != null)
 				Toast.makeText(DetailsActivity_user.this, "Could not load the picture", Toast.LENGTH_SHORT).show();
-			if (prf != null)
-				Picasso.with(getApplicationContext()).load(prf).into(prof_pic);
+			if (imageUrl != null)
+				Picasso.with(getApplicationContext()).load(imageUrl).into(picture);
 		}
 	}
 
