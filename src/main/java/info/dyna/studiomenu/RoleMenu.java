@@ -1,5 +1,5 @@
 /*
- * The role menus (main_admin, main, main3) as the written screens handle them: Home starts the
+ * The role menus (main_admin, main, main3) as the other screens handle them: Home starts the
  * role's home over the screen; Bookings, Studio, Calendar and Terms replace the screen; Logout
  * clears the session, opens LoginActivity and ends the process.
  */

@@ -108,12 +108,12 @@ public class LoginTest extends StandInTest {
 			Intent next = shadowOf(login).getNextStartedActivity();
 			assertEquals(((Class<?>) r[4]).getName(), next.getComponent().getClassName());
 			assertTrue(login.isFinishing());
-			for (int k = 0; k < 4; k++) {
+			for (int k = 0; k < keys.length; k++) {
 				assertEquals(r[k], real().getString(keys[k], null));
 			}
 			@SuppressWarnings("unchecked")
 			TabActivity home = Robolectric.buildActivity((Class<? extends TabActivity>) r[4], next).setup().get();
-			for (int t = 0; t < 4; t++) {
+			for (int t = 0; t < tabs.length; t++) {
 				Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag(tabs[t])).getContentAsIntent();
 				assertEquals(((Class<?>) r[5 + t]).getName(), tab.getComponent().getClassName());
 			}
