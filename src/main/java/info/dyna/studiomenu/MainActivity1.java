@@ -405,7 +405,7 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 						// no response: offer to exit
 						runOnUiThread(new Runnable() {
 							public void run() {
-								removeItemFromList1();
+								showConnectionError();
 							}
 						});
 
@@ -437,7 +437,7 @@ class LoadAllProducts extends AsyncTask<String, String, String> {
 		});
 
 	}
-    public void removeItemFromList1() {
+    public void showConnectionError() {
         AlertDialog alertDialog;
         alertDialog = new AlertDialog.Builder(
                 MainActivity1.this).create();

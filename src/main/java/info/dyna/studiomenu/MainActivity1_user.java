@@ -339,7 +339,7 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 				}
 			}
     	    
-    	    public void removeItemFromList1() {
+    	    public void showConnectionError() {
     	        AlertDialog alertDialog = new AlertDialog.Builder(MainActivity1_user.this).create();
         
     	        alertDialog.setTitle("Connection Error!");
@@ -761,7 +761,7 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
   			      runOnUiThread(new Runnable() {
   			          @Override
   			          public void run() {
-  			              removeItemFromList1();
+  			              showConnectionError();
   			          }
   			      });
   			      

@@ -31,7 +31,7 @@ abstract class MainActivity3_role extends MainActivity3_user {
 	}
 
 	@Override
-	public void removeItemFromList() {
+	public void showConnectionError() {
 		final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		alertDialog.setTitle("Connection Error!");
 		alertDialog.setMessage("Do you want to exit");

@@ -280,7 +280,7 @@ public class MainActivity3_user extends ListActivity implements
 
 		}
 		if (!haveConnectedWifi && !haveConnectedMobile) {
-			removeItemFromList();
+			showConnectionError();
 		}
 		return haveConnectedWifi || haveConnectedMobile;
 	}
@@ -289,7 +289,7 @@ public class MainActivity3_user extends ListActivity implements
 	 * On YES, sends the user to the home screen, finishes and ends the process. On NO, restarts
 	 * this activity so that onCreate checks the network again.
 	 */
-	public void removeItemFromList() {
+	public void showConnectionError() {
 		final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		alertDialog.setTitle("Connection Error!");
 		alertDialog.setMessage("Do you want to exit");
