@@ -54,7 +54,7 @@ private static final String TAG_USER = "users";
 private static final String TAG_PRO = "properties";
 JSONParser jsonParser = new JSONParser();
 
-static String IP = "http://backend.example/studio_app";
+static String IP = "https://backend.example/studio_app";
 private static String url_all_properties = IP + "/studio/user_org.php";
 private static String url_check_user = IP + "/studio/noti.php";
 // JSON parser class
@@ -121,6 +121,8 @@ text=(TextView)findViewById(R.id.text123);
 name=(TextView)findViewById(R.id.name);
 btnSelectDate = (EditText) findViewById(R.id.viewDate);
 btnSelectTime = (EditText) findViewById(R.id.viewtime);
+save = (TextView) findViewById(R.id.textView2);
+save.setOnClickListener(this);
 
 title = (TextView) findViewById(R.id.name);
 

@@ -241,6 +241,18 @@ public class CalendarTest extends StandInTest {
 	}
 
 	@Test
+	public void organizerSavesTheTypedDateAndTimeAndOpensTheCalendar() {
+		session("user@studio.example", "user", "9000000005", "");
+		User_eventorganizer org = Robolectric.buildActivity(User_eventorganizer.class).setup().get();
+		((EditText) org.findViewById(R.id.viewDate)).setText("28-12-2026");
+		((EditText) org.findViewById(R.id.viewtime)).setText("18-30");
+		org.findViewById(R.id.textView2).performClick();
+		waitFor(() -> shadowOf(org).peekNextStartedActivity() != null);
+		assertEquals(MyCalendarActivity_admin.class.getName(),
+				shadowOf(org).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void arrowsStepMonthsAndAMonthWithoutEventsShowsNone() {
 		session("user@studio.example", "user", "9000000005", "");
 		MainActivity_user home = Robolectric.buildActivity(MainActivity_user.class).setup().get();
