@@ -69,7 +69,7 @@ public class Agent_packform2 extends Activity implements OnClickListener {
 	static final int 	TIME_DIALOG_ID		= 1;
 	static final int 	DATE_DIALOG_ID1		= 2;
 	static final int 	TIME_DIALOG_ID2		= 3;
-	static String IP="http://server.example/app";
+	static String IP="https://server.example/app";
 	public TextView btnSelectDate;
 	public TextView btnSelectTime;
 	public TextView btnSelectDate1;
@@ -457,8 +457,8 @@ if(text.equals("")||text==null)
 						
 					if(flag==false)
 					{
-						// random id between 1 and 1000
-						int pickedNumber = new Random().nextInt(1000) + 1;
+						// random id between 1 and Integer.MAX_VALUE, as the user's form draws it
+						int pickedNumber = new Random().nextInt(Integer.MAX_VALUE) + 1;
 						pickedId = String.valueOf(pickedNumber);
 					
 						new CreateNewUser().execute();

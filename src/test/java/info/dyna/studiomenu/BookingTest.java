@@ -312,7 +312,7 @@ public class BookingTest extends StandInTest {
 	}
 
 	@Test
-	public void agentBookingGetsAFormIdUpTo1000AndShowsInTheAgentsBookings() {
+	public void agentBookingGetsAFormIdAndShowsInTheAgentsBookings() {
 		session("agent@studio.example", "agent", "9000000002", "");
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), Packages_agent.class)
 				.putExtra("TITLE", "P3").putExtra("IDAS", "3");
@@ -346,7 +346,7 @@ public class BookingTest extends StandInTest {
 
 		Agent_eventimings timings = next(form2, Agent_eventimings.class);
 		String formId = timings.getIntent().getStringExtra("USERSS");
-		assertTrue(Integer.parseInt(formId) >= 1 && Integer.parseInt(formId) <= 1000);
+		assertTrue(Integer.parseInt(formId) >= 1);
 		Agent_eventime1 hindu = tab(timings, "Hindu", Agent_eventime1.class);
 		assertEquals(formId, hindu.getIntent().getStringExtra("USERSS"));
 		hindu.findViewById(R.id.textView3).performClick();
