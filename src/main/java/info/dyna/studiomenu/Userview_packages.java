@@ -69,7 +69,7 @@ public class Userview_packages extends Activity implements
 	  * Base address of the backend; the PHP endpoint below and the PRE_IMAGE prefixes are all
 	  * built from it.
 	  */
-	 static String IP="http://backend.example/app";
+	 static String IP="https://backend.example/app";
 	 private static String url_all_properties = IP + "/studio/userview_packages.php";
 	 
 	 TextView eventTypeView;
@@ -490,9 +490,8 @@ ViewFlipper flipper;
 
 						// convert the 24-hour start of the time range to AM/PM
 						eventTime = time;
-			    		if (eventTime != null && !eventTime.equals("")) {
-			    		// hourText is set only when a dash comes after at least one character; the
-			    		// hour is the part before it.
+			    		if (eventTime != null && eventTime.indexOf('-') > 0) {
+			    		// The hour is the part before the dash.
 			    		int i1 = eventTime.indexOf('-');
 			    		if (i1 > 0) {
 			    		hourText = eventTime.substring(0, (i1));
@@ -520,8 +519,8 @@ ViewFlipper flipper;
 			    		}
 			    		}
 			    		else{
-			    		// An empty or missing time shows as a single space.
-			    		timeText = " ";
+			    		// An empty or missing time shows as a single space, and one without a dash as received.
+			    		timeText = eventTime == null || eventTime.equals("") ? " " : time;
 			    		}
 			    		
 			    		// Views are looked up here, after the record is parsed, rather than in
