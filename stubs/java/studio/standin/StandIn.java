@@ -1,6 +1,6 @@
 // Stand-in for the PHP backend: a small HTTP server for the JVM's proxy settings. It serves any host,
 // routes /studio/<name>.php to Endpoints and /studio/upload/ and /studio/upload2/ to image files, and
-// answers CONNECT (the https base) with TLS on a key pair that keytool makes into target/.
+// answers CONNECT (the https bases) with TLS on a key pair for *.example that keytool makes into target/.
 package studio.standin;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -52,7 +52,7 @@ public final class StandIn {
 				new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
 						"-keystore", made.toString(), "-storetype", "PKCS12", "-storepass", TRUST_PASS, "-alias", "standin",
 						"-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=appserver.example",
-						"-ext", "SAN=dns:appserver.example,dns:localhost").inheritIO().start().waitFor();
+						"-ext", "SAN=dns:*.example,dns:localhost").inheritIO().start().waitFor();
 				try {
 					Files.move(made, Paths.get(TRUST_STORE));
 				} catch (IOException e) {
@@ -107,7 +107,7 @@ public final class StandIn {
 		System.out.println("Stand-in backend on 127.0.0.1:" + port + ". Point a JVM at it with:\n  -Dhttp.proxyHost=127.0.0.1"
 				+ " -Dhttp.proxyPort=" + port + " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + port
 				+ " -Djavax.net.ssl.trustStore=" + TRUST_STORE + " -Djavax.net.ssl.trustStorePassword=" + TRUST_PASS
-				+ "\nor try: curl -x 127.0.0.1:" + port + " 'http://backend.example/app/studio/pac.php'");
+				+ "\nor try: curl -x 127.0.0.1:" + port + " -k 'https://backend.example/app/studio/pac.php'");
 		new CountDownLatch(1).await();
 	}
 

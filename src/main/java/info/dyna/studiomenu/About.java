@@ -50,7 +50,7 @@ public class About extends Activity implements View.OnTouchListener
 	JSONParser jParser = new JSONParser();
 	boolean enable_search = false;
 	// base url of the server
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	private static String url_all_properties = IP + "/studio/about.php";
 	private String htmlText;
 	private String PRE_IMAGE = IP + "/studio/upload/";

@@ -54,7 +54,7 @@ public class About_admin extends Activity implements View.OnTouchListener {
 	/**
 	 * Base address shared by the image prefixes and the about.php URL, so changing it moves both.
 	 */
-	static String IP = "http://server.example/app";
+	static String IP = "https://server.example/app";
 	/**
 	 * Each prefix is joined directly to a file name from the response, so a pic1 value of "a.jpg"
 	 * becomes IP + "/studio/upload/a.jpg"; the trailing slash is required.

@@ -61,7 +61,7 @@ public class About_admin_agent extends Activity implements View.OnTouchListener 
 
 	// url to make request
 	// IP address
-	static String IP = "http://server.example/app";
+	static String IP = "https://server.example/app";
 	/**
 	 * Each prefix is joined directly to a file name from the response, so a pic2 value of "b.png"
 	 * becomes IP + "/studio/upload/b.png"; the trailing slash is required.

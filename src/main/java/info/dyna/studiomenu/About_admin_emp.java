@@ -54,7 +54,7 @@ public class About_admin_emp extends Activity implements View.OnTouchListener {
 
 	 Handler handler; 
 	// base url of the server
-    static String IP="http://backend.example/api";
+    static String IP="https://backend.example/api";
     /**
      * Endpoint for the about content; this screen requests it with no parameters.
      */

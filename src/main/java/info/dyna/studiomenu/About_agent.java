@@ -55,7 +55,7 @@ public class About_agent extends Activity implements View.OnTouchListener {
 
 	 Handler handler; 
 	// base url of the server
-    static String IP="http://backend.example/api";
+    static String IP="https://backend.example/api";
     /**
      * Agent endpoint; doInBackground sends the session user id to it as the "email" parameter.
      */

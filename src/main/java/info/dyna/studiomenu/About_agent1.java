@@ -58,7 +58,7 @@ public class About_agent1 extends Activity implements View.OnTouchListener{
 	    ArrayList<HashMap<String, Object>> usersList;
 	    ArrayList<HashMap<String, Object>> usersList1;
 	    // url to get all users list
-	    static String IP = "http://backend.example/app";
+	    static String IP = "https://backend.example/app";
 	    private static String url_all_properties = IP+"/studio/about1.php";
 	    boolean enable_search = false;
 	    List<String> imageURLs ;

@@ -52,7 +52,7 @@ public class Admin_bill extends ListActivity {
     Bookings parentTab;
     // url to get all users list
     TextView textView,name,detailText1,detailText2,detailText3,detailText9,detailText10,custname,eventype,nameView;
-    static String IP = "http://backend.example/app";
+    static String IP = "https://backend.example/app";
     private static String url_all_properties = IP+"/studio/abill_detail.php";
     private static String url_all_properties1 = IP+"/studio/abill.php";
 // JSON Node names

@@ -40,7 +40,7 @@ public class Admin_comp_jobs_list extends ListActivity {
 	ArrayList<HashMap<String, Object>> usersList;
 	ListView lv;
 	String pacm;
-	static String IP = "http://backend.example/dyna_studio";
+	static String IP = "https://backend.example/dyna_studio";
 	// url to get the completed orders
 	private static String url_all_properties = IP + "/studio/adminasd_comp_jobs.php";
 	// products JSONArray

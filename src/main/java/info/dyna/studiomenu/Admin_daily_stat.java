@@ -62,7 +62,7 @@ public class Admin_daily_stat extends ListActivity implements OnClickListener{
 	 */
 	JSONParser jsonParser = new JSONParser();
 	
-	static String IP ="http://api.example/studio_app";
+	static String IP ="https://api.example/studio_app";
 	/**
 	 * Queried by both CheckUser and CheckUser11, which differ only in the date field they send and
 	 * in whether a progress dialog appears.

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class Admin_daily_stat2 extends ListActivity {
 	static final int DATE_DIALOG_ID = 0;
 	JSONParser jsonParser = new JSONParser();
-	static String IP = "http://api.example/studio_app";
+	static String IP = "https://api.example/studio_app";
 	private static String url_check_user = IP + "/studio/expense.php";
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_PRO = "properties";

@@ -58,7 +58,7 @@ public class Admin_daily_stat3 extends Activity implements View.OnClickListener{
 
 	JSONArray users = null;
 
-	static String IP="http://backend.example/app";
+	static String IP="https://backend.example/app";
 	private static String url_check_user2 = IP+"/studio/cash_inhan.php";
 
 	ArrayList<HashMap<String, Object>> usersList;

@@ -41,7 +41,7 @@ public class Admin_erp_lab extends Activity{
 
 	private int index=0;
 
-	static String IP="http://backend.example/app";
+	static String IP="https://backend.example/app";
 	private static String user_det = IP+"/studio/get_inv.php";
 	private static String url_check_user = IP+"/studio/check_user.php";
 	Spinner typ;

@@ -50,7 +50,7 @@ String pacm;
 	String  session_type = "";
 	String get_name;
 	String prf;
-	static String IP = "http://backend.example/dyna_studio";
+	static String IP = "https://backend.example/dyna_studio";
 	// url to get all products list
 	private static String url_all_properties = IP + "/studio/adminasd_new_jobs.php";
 	private String PRE_IMAGE = IP + "/studio/upload/";

@@ -51,7 +51,7 @@ public class Admin_processing_jobs_list  extends ListActivity{
 	Button search,dialerButton,back1,home;
 	private ProgressDialog pDialog;
 	
-	static String IP = "http://backend.example/studio_app";
+	static String IP = "https://backend.example/studio_app";
 
 	// url to get the processing jobs list
 	private static String url_all_properties = IP+"/studio/adminasd_proces_jobs.php";

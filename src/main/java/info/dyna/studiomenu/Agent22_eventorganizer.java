@@ -81,7 +81,7 @@ public class Agent22_eventorganizer extends Activity implements OnItemSelectedLi
     private ProgressDialog pDialog;
     JSONParser jParser = new JSONParser();
 
-    static String IP = "http://api-host.example/app_base";
+    static String IP = "https://api-host.example/app_base";
 
     private static String url_all_properties = IP + "/studio/user_org.php";
     private static String url_check_user = IP + "/studio/noti2.php";

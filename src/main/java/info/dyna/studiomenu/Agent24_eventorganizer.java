@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 public class Agent24_eventorganizer extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener, AdapterView.OnItemClickListener{
 
-	static String IP = "http://app-server.example/app";
+	static String IP = "https://app-server.example/app";
 
 	//url to get all products list
 	private static String url_all_properties = Agent24_eventorganizer.IP + "/studio/user3_org.php";

@@ -47,7 +47,7 @@ public class Agent_directory extends Activity {
 	ArrayList<HashMap<String, Object>> usersList;
 	ArrayList<HashMap<String, Object>> usersList1;
 	// url to get all products list
-	static String IP = "http://studio-backend.example/app";
+	static String IP = "https://studio-backend.example/app";
 	/**
 	 * Endpoint queried with a parameterless GET; the reply must carry a success flag and a
 	 * properties array.

@@ -47,7 +47,7 @@ public class Agent_directory_agent extends Activity {
 	ArrayList<HashMap<String, Object>> usersList;
 	ArrayList<HashMap<String, Object>> usersList1;
 	// url to get all products list
-	static String IP = "http://studio-backend.example/app";
+	static String IP = "https://studio-backend.example/app";
 	/**
 	 * Receives a GET with no parameters; a usable reply has success equal to 1 and a properties
 	 * array.

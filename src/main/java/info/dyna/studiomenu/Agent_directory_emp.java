@@ -47,7 +47,7 @@ public class Agent_directory_emp extends Activity {
 	ArrayList<HashMap<String, Object>> usersList;
 	ArrayList<HashMap<String, Object>> usersList1;
 	// url to get all products list
-	static String IP = "http://studio-backend.example/app";
+	static String IP = "https://studio-backend.example/app";
 	/**
 	 * Called with an empty GET; the reply is read for success and properties.
 	 */

@@ -42,7 +42,7 @@ public class Agent_directory_user extends Activity {
 	 * Base address for both endpoint URLs below. url_all_properties and PRE_IMAGE read it only
 	 * once, when they are initialised, so a later change to IP does not reach them.
 	 */
-	static String IP = "http://server.example/app";
+	static String IP = "https://server.example/app";
 	// url to get all agents list
 	private static String url_all_properties = IP + "/studio/agent.php";
 	ArrayList<HashMap<String, Object>> usersList1;

@@ -72,7 +72,7 @@ public class Agent_eventime1 extends Activity implements AdapterView.OnItemSelec
      * USERSS extra. It is posted as email and passed on to Agent_eventimings.
      */
     static String  formid;
-    static String IP = "http://server.example/app";
+    static String IP = "https://server.example/app";
     String dateToSave,output,output1,daiwe,daiwe1,dayOfWeek,dayOfWeek1,dm,tm,dm1,tm1,bac,pacm,get_name,dayt;
     /**
      * Ids for showDialog and onCreateDialog; the date view opens its picker with the literal 0,

@@ -65,7 +65,7 @@ public class Agent_eventime2 extends Activity implements
 	TextView nameff;
 	long timer, timer1;
 	ListView lvcm;
-	static String IP = "http://app-server.example/dyna_studio";
+	static String IP = "https://app-server.example/dyna_studio";
 	private static String url_check_user = IP + "/studio/user_func_details1.php";
 	private static String url_all_properties = IP + "/studio/spanfspin3.php";
 	String tm1, dm, dm1;

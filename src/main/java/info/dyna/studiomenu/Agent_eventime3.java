@@ -74,7 +74,7 @@ public class Agent_eventime3 extends Activity implements AdapterView.OnItemSelec
     String session_uid, session_email = "", session_type = "";
     ArrayList<HashMap<String, Object>> usersList, usersList1;
     Bitmap bitmap, imageew;
-    static String IP = "http://server.example/app";
+    static String IP = "https://server.example/app";
     /**
      * Static, so one value is shared by every instance of this activity; onCreate overwrites it
      * from the USERSS extra each time.

@@ -49,7 +49,7 @@ public class Agent_packform extends Activity {
 	private EditText aid;
 	private EditText password, cpassword;
 	SharedPreferences sPref;
-	static String IP = "http://app-host.example/studio_app";
+	static String IP = "https://app-host.example/studio_app";
 	private static String user_det = IP + "/studio/get_details.php";
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_USER = "users";

@@ -41,7 +41,7 @@ public class Agentmain_packageview extends Activity implements AdapterView.OnIte
 	ArrayList<HashMap<String, Object>> usersList;
 	String session_email = "";
 	String session_type = "";
-	static String IP = "http://booking-server.example/app";
+	static String IP = "https://booking-server.example/app";
 	JSONArray users = null;
 	SharedPreferences sPref;
 	private static final String TAG_PRO = "properties";

@@ -65,7 +65,7 @@ public class Agentview1_packages  extends ListActivity implements View.OnTouchLi
 	 * Base address for both endpoints and the image prefixes below, so changing it moves every
 	 * request together.
 	 */
-	static String IP = "http://api.example/app";
+	static String IP = "https://api.example/app";
 	/**
 	 * Endpoint for the package header (name and price), queried by LoadAllProducts.
 	 */

@@ -52,7 +52,7 @@ public class Agentview2ex_packages extends ListActivity {
 	 * to IP does not reach it; PRE_IMAGE is an instance field and is built again for each new
 	 * activity.
 	 */
-	static String IP = "http://backend.example/service";
+	static String IP = "https://backend.example/service";
 
 	// url to get all products list
 	private static String url_all_properties = IP + "/studio/userview2ex_packages.php";

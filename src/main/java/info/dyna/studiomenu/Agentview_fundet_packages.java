@@ -46,7 +46,7 @@ public class Agentview_fundet_packages extends ListActivity {
 	 * url_all_properties is built from this value once, when the class is initialised, so
 	 * assigning IP later does not change the request address.
 	 */
-	static String IP = "http://backend.example/studio_app";
+	static String IP = "https://backend.example/studio_app";
 	// Creating JSON Parser object
 	JSONParser jParser = new JSONParser();
 	JSONParser jsonParser = new JSONParser();

@@ -51,7 +51,7 @@ public class Agentview_packages extends Activity implements
 	 * Base address for the image prefixes and url_all_properties. url_all_properties is built once
 	 * when the class loads, so a later change to IP does not move it.
 	 */
-	static String IP = "http://studio.example/app_studio";
+	static String IP = "https://studio.example/app_studio";
 	private String PRE_IMAGE = IP + "/studio/upload/";
 	private String PRE_IMAGE1 = IP + "/studio/upload/";
 	private String PRE_IMAGE2 = IP + "/studio/upload/";

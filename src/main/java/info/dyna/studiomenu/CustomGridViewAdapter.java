@@ -33,7 +33,7 @@ public class CustomGridViewAdapter extends BaseAdapter
 	SharedPreferences sPref;
 	int pos,spare;
 	JSONParser jsonParser = new JSONParser();
-	static String IP = "http://backend.example/studio_app";
+	static String IP = "https://backend.example/studio_app";
 	private String stringVal;
 	ProgressDialog pDialog;
 	public static String add_wish=IP+"/studio/add_wishlist.php";

@@ -26,7 +26,7 @@ import java.util.List;
 public class CustomGridViewAdapter1 extends BaseAdapter 
 {
 	JSONParser jsonParser = new JSONParser();
-	static String IP = "http://backend.example/studio_app";
+	static String IP = "https://backend.example/studio_app";
 	
 	
 	ImageView image,pic;

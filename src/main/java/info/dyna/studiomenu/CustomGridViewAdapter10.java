@@ -30,7 +30,7 @@ public class CustomGridViewAdapter10 extends BaseAdapter {
 	static final int TIME_DIALOG_ID = 1;
 	static final int DATE_DIALOG_ID = 0;
 	ImageView image, pic;
-	static String IP = "http://backend.example/studio_app";
+	static String IP = "https://backend.example/studio_app";
 	TextView name, mss, title, save, share, text;
 	public EditText btnSelectTime, btnSelectDate, btnSelectDate1,
 			btnSelectTime1;

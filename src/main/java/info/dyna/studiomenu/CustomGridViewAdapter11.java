@@ -29,7 +29,7 @@ public class CustomGridViewAdapter11 extends BaseAdapter{
 	int pos;
 	 String pros;
 	 TextView name,timestamp,tim;
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	TextView msg,invnam,namres,dat;
 	TextView textsa,textsara,url;
 	String con;

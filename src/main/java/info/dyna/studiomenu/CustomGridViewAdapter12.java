@@ -31,7 +31,7 @@ public class CustomGridViewAdapter12 extends BaseAdapter{
 	int pos;
 	 String pros;
 	 TextView name,timestamp,tim;
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	TextView msg,invnam,eplace,dat,ename,url,accep;
 	String con;
 public static String add_wish = IP+"/studio/add_wishlist.php";

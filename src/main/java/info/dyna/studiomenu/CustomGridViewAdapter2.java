@@ -22,7 +22,7 @@ public class CustomGridViewAdapter2 extends BaseAdapter{
 	TextView name,posin;
 	ImageView pic,image;
 	JSONParser jsonParser = new JSONParser();
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	Context context;
 	List<HashMap<String, Object>> models;
 	LayoutInflater inflater;

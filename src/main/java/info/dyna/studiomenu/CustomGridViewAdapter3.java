@@ -20,7 +20,7 @@ public class CustomGridViewAdapter3 extends BaseAdapter {
 	TextView name, pac, idams;
 	ImageView pic;
 	JSONParser jsonParser = new JSONParser();
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	Context context;
 	List<HashMap<String, Object>> models;
 	LayoutInflater inflater;

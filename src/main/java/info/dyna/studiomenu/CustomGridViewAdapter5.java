@@ -29,7 +29,7 @@ public class CustomGridViewAdapter5 extends BaseAdapter{
 	int pos;
 	 String pros,con;
 	 TextView text,name,share;
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 public static String add_wish = IP+"/studio/add_wishlist.php";
      private int[] counters;
  

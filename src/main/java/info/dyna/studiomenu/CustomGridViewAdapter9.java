@@ -26,7 +26,7 @@ public class CustomGridViewAdapter9 extends BaseAdapter  {
 	ImageView image;
 	ImageView pic;
 	SharedPreferences sPref;
-	static String IP= "http://backend.example/studio";
+	static String IP= "https://backend.example/studio";
 	JSONParser jsonParser = new JSONParser();
 	TextView name,iamid,posin;
 

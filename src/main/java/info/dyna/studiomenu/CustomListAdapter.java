@@ -46,7 +46,7 @@ public class CustomListAdapter extends BaseAdapter  {
 	String session_email;
 	JSONParser jsonParser = new JSONParser();
 	JSONArray users = null;
-	static String IP= "http://backend.example/studio";
+	static String IP= "https://backend.example/studio";
 	public static String add_wish = IP + "/studio/add_wishlist.php";
 	private static String url_all_propertiesdel = IP+"/studio/getdelete_all_agent.php";
 	ProgressDialog pDialog;

@@ -26,7 +26,7 @@ public class CustomListAdapter1 extends BaseAdapter  {
 	ImageView image;
 	ImageView pic;
 	SharedPreferences sPref;
-	static String IP= "http://backend.example/studio";
+	static String IP= "https://backend.example/studio";
 	public static String add_wish = IP + "/studio/add_wishlist.php";
 	JSONParser jsonParser = new JSONParser();
 	ProgressDialog pDialog;

@@ -18,7 +18,7 @@ import java.util.List;
 
 public class CustomListAdapter11 extends BaseAdapter {
 	List<HashMap<String, Object>> models;
-	 static String IP ="http://studio-server.example/dyna_studio";
+	 static String IP ="https://studio-server.example/dyna_studio";
 		
 		public static String add_wish =IP+"/studio/add_wishlist.php";
 	LayoutInflater inflater;

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class CustomListAdapter8 extends BaseAdapter {
-	static String IP = "http://server.example/backend";
+	static String IP = "https://server.example/backend";
 	public static String add_wish = IP+"/studio/add_wishlist.php";
 	private static final String TAG_SUCCESS = "success";
 	public class ViewHolder {

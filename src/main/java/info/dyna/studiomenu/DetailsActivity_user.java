@@ -32,7 +32,7 @@ public class DetailsActivity_user extends Activity {
 	String imageId;
 	String imageUrl;
 
-	static String IP = "http://picture-host.example/dyna_studio";
+	static String IP = "https://picture-host.example/dyna_studio";
 	private static String user_det = IP + "/studio/gallery_imageview.php";
 	String IMAGE = IP + "/studio/upload/";
 

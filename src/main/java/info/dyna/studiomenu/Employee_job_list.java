@@ -50,7 +50,7 @@ public class Employee_job_list extends ListActivity implements OnTouchListener
 	ArrayList<HashMap<String, Object>> usersList;
 	ArrayList<HashMap<String, Object>> usersList1;
 	ListView listView;
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 
 	// url to get all products list
 	private static String url_all_properties = IP + "/studio/employee_job_list.php";

@@ -55,7 +55,7 @@ public class Employee_job_status extends Activity implements OnTouchListener
 	ListView mv;
 	String session_email = "";
 	String session_type = "";
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	private static String url_all_properties = IP + "/studio/employee_job_status.php";
 	private static String url_create_product = IP + "/studio/employee_stat_change.php";
     Bitmap bitmap,bitmap2,bitmap1;

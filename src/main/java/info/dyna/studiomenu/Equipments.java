@@ -26,7 +26,7 @@ public class Equipments extends Activity {
 	SharedPreferences sPref; 
 	String Type = null;
 	JSONParser jParser = new JSONParser();
-	static String IP ="http://app-host.example/dyna_studio";
+	static String IP ="https://app-host.example/dyna_studio";
 	String session_email = "";
 	String session_type = "";
 	ArrayList<HashMap<String, Object>> usersList;

@@ -27,7 +27,7 @@ public class Equipments1 extends Activity {
 	SharedPreferences sPref; 
 	String Type = null;
 	JSONParser jParser = new JSONParser();
-	static String IP ="http://app-host.example/dyna_studio";
+	static String IP ="https://app-host.example/dyna_studio";
 	String session_email = "";
 	String session_type = "";
 	ArrayList<HashMap<String, Object>> usersList;

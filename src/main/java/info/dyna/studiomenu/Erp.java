@@ -78,7 +78,7 @@ public class Erp extends Activity
 	 * Static, so the static endpoint strings below can be built from it when the class is
 	 * initialised.
 	 */
-	static String IP = "http://app-server.example/backend";
+	static String IP = "https://app-server.example/backend";
 
 	// url to get the user's image list
 	private static String user_det = IP + "/studio/get_inv.php";

@@ -70,7 +70,7 @@ public class Erp_agent extends Activity {
 	 * The other URLs are built from this base, so changing it moves every endpoint and the image
 	 * prefix together.
 	 */
-	static String IP = "http://studio.example/dyna_studio";
+	static String IP = "https://studio.example/dyna_studio";
 	/**
 	 * Prefix joined to each "url" field from get_inv.php: an entry "a.jpg" becomes IP +
 	 * "/studio/upload/a.jpg".

@@ -50,7 +50,7 @@ public class Erp_agent2 extends Activity {
 	 * Base address for every endpoint; user_det and url_check_user are concatenated from it once
 	 * when the class initialises, so later changes to IP do not reach them.
 	 */
-	static String IP = "http://studio-host.example/dyna_studio";
+	static String IP = "https://studio-host.example/dyna_studio";
 	private static String user_det = IP +"/studio/get_inv.php";
 	private static String url_check_user = IP +"/studio/check_user.php";
 	/**

@@ -80,7 +80,7 @@ public class Erp_emp extends Activity {
 	/**
 	 * Server base that both IMAGE and user_det are built from, so changing it moves every request.
 	 */
-	static String IP = "http://studio-server.example/dyna_studio";
+	static String IP = "https://studio-server.example/dyna_studio";
 	/**
 	 * Joined with each record's "url" value; for example "a.jpg" becomes IP +
 	 * "/studio/upload/a.jpg".

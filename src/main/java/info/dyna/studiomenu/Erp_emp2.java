@@ -45,7 +45,7 @@ public class Erp_emp2 extends Activity {
 	 * Base server address. The endpoint and image paths below are built by concatenating onto it,
 	 * so changing it moves all of them together.
 	 */
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	TextView Next, Previous;
 	private PopupWindow pwindo;
 	// Menu entries

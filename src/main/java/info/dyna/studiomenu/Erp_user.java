@@ -59,7 +59,7 @@ public class Erp_user extends Activity {
 	 * Every endpoint below is built by appending a path to this base, so changing it moves all
 	 * requests together.
 	 */
-	static String IP = "http://api-server.example/studio_app";
+	static String IP = "https://api-server.example/studio_app";
 	/**
 	 * Prefix joined to each record's "url" value, e.g. a value of "a.jpg" becomes IMAGE + "a.jpg".
 	 */

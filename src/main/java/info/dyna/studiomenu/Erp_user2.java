@@ -61,7 +61,7 @@ public class Erp_user2 extends Activity {
 	 * This is the base address for the request paths below. url_check_user, user_det and IMAGE are
 	 * each built by appending a path to it.
 	 */
-	static String IP = "http://backend.example/api";
+	static String IP = "https://backend.example/api";
 	private static String url_check_user = Erp_user2.IP + "/studio/check_user.php";
 	String em, ph, prf;
 	EditText email, password;

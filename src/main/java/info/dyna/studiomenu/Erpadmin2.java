@@ -61,7 +61,7 @@ public class Erpadmin2 extends Activity {
 	        */
 	       ArrayList<HashMap<String, Object>> usersList;
 	       JSONArray users = null;
-	       static String IP ="http://backend.example/app";
+	       static String IP ="https://backend.example/app";
 	       /**
 	        * Static and built from IP when the class loads, so these request URLs keep the IP
 	        * value they had at that moment.

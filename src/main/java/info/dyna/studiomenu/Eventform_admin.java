@@ -122,7 +122,7 @@ public class Eventform_admin extends Activity implements
 	/**
 	 * Base address the request path below is built from.
 	 */
-	static String IP ="http://backend.example/dyna_studio";
+	static String IP ="https://backend.example/dyna_studio";
 	private static String url_check_user = IP + "/studio/noti.php";
 	private static final String TAG_SUCCESS = "success";
 	String futureDateText,user_name;

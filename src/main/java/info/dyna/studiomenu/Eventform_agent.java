@@ -85,7 +85,7 @@ public class Eventform_agent extends Activity implements View.OnClickListener
 	/**
 	 * Base address shared by the request URL below.
 	 */
-	static String IP="http://server.example/app";
+	static String IP="https://server.example/app";
 	// url that stores a new event
 	private static String url_check_user = IP+"/studio/noti.php";
 	

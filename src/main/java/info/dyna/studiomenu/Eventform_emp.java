@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class Eventform_emp extends Activity implements View.OnClickListener{
 	AlarmManager am;
-	static String IP = "http://backend.example/studio_app";
+	static String IP = "https://backend.example/studio_app";
 	/**
 	 * Built once when the class loads, so changing IP later does not change this endpoint.
 	 */

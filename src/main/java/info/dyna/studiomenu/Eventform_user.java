@@ -77,7 +77,7 @@ public class Eventform_user extends Activity implements OnClickListener {
 			String timersad,rimers;
 			private TextView text;public int year1,month1,day1,hour1,minute1;
 			private TextView text1;
-			 static String IP = "http://backend.example/events";
+			 static String IP = "https://backend.example/events";
 			   private static String url_check_user = IP+"/studio/noti.php";
       private static final String TAG_SUCCESS = "success";
 			private View cell;

@@ -31,7 +31,7 @@ public class Eventorganizer extends ListActivity {
 	SharedPreferences sPref;
 	String session_email = "";
 	String session_type = "";
-	static String IP = "http://backend.example/studio_app";
+	static String IP = "https://backend.example/studio_app";
 	private static String url_all_properties = IP + "/studio/user_org.php";
 	private String PRE_IMAGE = IP + "/studio/upload2/";
 	private static final String TAG_SUCCESS = "success";

@@ -31,7 +31,7 @@ public class Extraservices_admin extends ListActivity {
 	private ProgressDialog pDialog;
 	SharedPreferences sPref;
 	Button dialerButton, home;
-	static String IP = "http://studio-server.example/app";
+	static String IP = "https://studio-server.example/app";
 	private static String url_all_properties = IP + "/studio/eservices.php";
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_PRO = "properties";

@@ -63,7 +63,7 @@ public class Extraservices_agent extends ListActivity {
      * Base server address; url_all_properties is built from it when the class initialises and
      * PRE_IMAGE when each instance is created, so reassigning IP afterwards changes neither.
      */
-    static String  IP = "http://studio-server.example/app";
+    static String  IP = "https://studio-server.example/app";
     // url to get all products list
     private static String url_all_properties = IP+"/studio/eservices.php";
 	ListView lv;

@@ -47,7 +47,7 @@ public class Extraservices_emp extends ListActivity {
     Button search,dialerButton,back1,home;
     
     String session_uid,bac;
-    static String  IP = "http://studio-server.example/app";
+    static String  IP = "https://studio-server.example/app";
     // url to get all products list
     private static String url_all_properties = IP+"/studio/eservices.php";
 	ListView lv;

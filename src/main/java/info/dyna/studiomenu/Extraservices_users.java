@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 public class Extraservices_users extends ListActivity {
 
-	static String IP = "http://server.example/app";
+	static String IP = "https://server.example/app";
 	/**
 	 * Built once when the class loads by joining IP with the path, so a later change to IP does
 	 * not change this endpoint.

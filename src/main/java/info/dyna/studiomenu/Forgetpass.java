@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class Forgetpass extends Activity {
 	JSONParser jsonParser = new JSONParser();
-	static String IP = "http://api.example/backend";
+	static String IP = "https://api.example/backend";
 	private static final String TAG_SUCCESS = "success";
 	private static String url_create_product = IP + "/studio/forgetpass.php";
 	String tp;

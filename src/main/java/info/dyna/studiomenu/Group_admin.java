@@ -77,7 +77,7 @@ public class Group_admin extends Activity {
 	 * Base address for every endpoint below; the static URLs are joined once when the class loads,
 	 * so changing IP moves all of them together.
 	 */
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	private static String user_det = IP + "/studio/get_inv.php";
 	 /**
 	  * Prefix joined to each server-supplied "url" value, so an entry "a.jpg" becomes IMAGE +

@@ -76,7 +76,7 @@ public class Group_admin_emp extends Activity {
 	 * All endpoint URLs are built from this base by concatenation; the static ones are built once
 	 * when the class loads.
 	 */
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	private static String user_det = IP + "/studio/get_inv.php";
 	 /**
 	  * Each server "url" value is appended to this prefix to form a full image address.

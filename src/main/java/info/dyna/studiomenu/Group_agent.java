@@ -148,7 +148,7 @@ public class Group_agent extends Activity {
 	 * The request URLs are built from IP once, when the class loads; user_det is the address
 	 * UserDetails queries.
 	 */
-	static String IP="http://server.example/studio_app";
+	static String IP="https://server.example/studio_app";
 	private static String user_det=IP+"/studio/get_inv.php";
 	private static String url_check_user= IP+"/studio/check_user.php";
 

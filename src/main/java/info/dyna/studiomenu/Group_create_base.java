@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class Group_create_base extends ListActivity {
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	private static String url_all_properties = IP + "/studio/get_groups.php";
 	private static String url_create_product = IP + "/studio/create_group.php";
 	private static final String TAG_SUCCESS = "success";

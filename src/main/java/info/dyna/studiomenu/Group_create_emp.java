@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Group_create_emp extends ListActivity {
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	JSONParser jParser = new JSONParser();
 	String session_email = "";
 	String name1;

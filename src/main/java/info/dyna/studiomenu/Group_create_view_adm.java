@@ -74,7 +74,7 @@ public class Group_create_view_adm extends ListActivity implements
 	ArrayList<HashMap<String, Object>> usersList;
 	ArrayList<HashMap<String, Object>> usersList1;
 
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 
 	private static String url_all_properties = IP + "/studio/get_view_grp_admn.php";
 

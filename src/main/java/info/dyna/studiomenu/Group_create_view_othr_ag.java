@@ -41,7 +41,7 @@ public class Group_create_view_othr_ag extends ListActivity implements
 		AdapterView.OnItemLongClickListener {
 	// Progress Dialog
 	private ProgressDialog pDialog;
-	static String IP = "http://studio-host.example/app";
+	static String IP = "https://studio-host.example/app";
 	// urls of the group member scripts
 	private static String url_all_properties = IP + "/studio/get_view_grp_ag3.php";
 	private static String url_create_product = IP

@@ -54,7 +54,7 @@ public class Group_emp extends Activity {
 	 * written, so IP must stay above url_check_user and user_det, which are built from it once
 	 * when the class loads.
 	 */
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	private static String url_check_user = IP + "/studio/check_user.php";
 	ProgressDialog pDialog;
 	ImageView btnClosePopup;

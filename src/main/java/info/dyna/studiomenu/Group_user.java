@@ -52,7 +52,7 @@ public class Group_user extends Activity {
 	 * Every backend URL below is derived from this value. Static initialisers run top to bottom,
 	 * so it has to be declared before the URL constants that use it.
 	 */
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	private static String url_check_user = IP + "/studio/check_user.php";
 	ProgressDialog pDialog;
 	ImageView btnClosePopup;

@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Image1_user extends Activity {
-	static String IP = "http://picture-host.example/dyna_studio";
+	static String IP = "https://picture-host.example/dyna_studio";
 	private static String url_upload = IP + "/studio/upload_pic.php";
 	private static final String TAG_SUCCESS = "success";
 	private static final int PICK_IMAGE = 1;

@@ -6,7 +6,7 @@ package info.dyna.studiomenu;
 public class IpAddress {
 
 	// Base address of the PHP backend
-	public static final String Ip = "http://backend.example/app";
+	public static final String Ip = "https://backend.example/app";
 
 	public static void main(String[] args) {
 

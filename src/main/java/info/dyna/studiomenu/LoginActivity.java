@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class LoginActivity extends Activity {
 	JSONParser jsonParser = new JSONParser();
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_USER = "users";
 	private static String url_check_user = IP + "/studio/check_user.php";

@@ -53,7 +53,7 @@ public class MainActivity1 extends ListActivity implements OnItemClickListener, 
 
     String con,get_name,location,father,mother,ph,grandfather,grandmother,profileUrl,backUrl,poson;
     String bio,family;
-    static String IP = "http://studio-server.example/dyna_studio";
+    static String IP = "https://studio-server.example/dyna_studio";
     private int[] counters;
     private String PRE_IMAGE = IP + "/studio/upload/";
     private String PRE_IMAGE1 = IP + "/studio/upload/";

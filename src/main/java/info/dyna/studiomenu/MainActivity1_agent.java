@@ -68,7 +68,7 @@ public class MainActivity1_agent extends ListActivity implements AdapterView.OnI
     TextView namsem;
     ImageButton sharingButton;
     String session_uid;
-    static String IP = "http://app-server.example/app";
+    static String IP = "https://app-server.example/app";
     String session_email1;
     // server endpoints
     private static String url_all_properties = IP + "/studio/get_onli_tmline.php";

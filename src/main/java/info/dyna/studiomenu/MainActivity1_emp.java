@@ -101,7 +101,7 @@ public class MainActivity1_emp extends ListActivity implements
 	private static final String TAG_PRO = "properties";
 	private static final String TAG_USER = "users";
 
-	static String IP = "http://media-backend.example/studio_root";
+	static String IP = "https://media-backend.example/studio_root";
 	private static String url_all_properties = IP
 			+ "/studio/get_onli_tmline.php";
 	private static String url_all_propertiesdel = IP

@@ -65,7 +65,7 @@ public class MainActivity1_user extends ListActivity implements OnItemClickListe
 	RelativeLayout spareLayout1;
 	RelativeLayout spareLayout2;
 	boolean enable_search = false;
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	String contact,profileUrl,backUrl, get_name,pacm;
 	String coun;
 	String bioDetail,familyDetail,location,fatherDetail,motherDetail,grandFatherDetail,grandMotherDetail;

@@ -82,7 +82,7 @@ public class MainActivity2 extends ListActivity implements AdapterView.OnItemCli
      * Base for every endpoint and image prefix below. The static URLs are concatenated once, when
      * the class loads, so reassigning IP later does not change them.
      */
-    static String IP = "http://backend.example/app";
+    static String IP = "https://backend.example/app";
     /**
      * Timeline endpoint queried by LoadAllProducts with the "email" parameter; the posts come back
      * under the "properties" key.

@@ -80,7 +80,7 @@ public class MainActivity3_user extends ListActivity implements
 	 * Base prefix of every URL below, so changing it moves all endpoints and both image prefixes
 	 * together.
 	 */
-	static String IP = "http://studio.example/app";
+	static String IP = "https://studio.example/app";
 	// URL to get all products list
 	private static String url_all_properties = IP + "/studio/get_all_agent.php";
 	public static String add_wish = IP + "/studio/add_wishlist.php";

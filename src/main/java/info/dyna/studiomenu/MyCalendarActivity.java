@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class MyCalendarActivity extends Activity {
-	static String IP = "http://calendar.example/studio";
+	static String IP = "https://calendar.example/studio";
 	private static String url_events = IP + "/studio/get_events.php";
 	private String PRE_IMAGE = IP + "/studio/upload/";
 	private static final String TAG_SUCCESS = "success";

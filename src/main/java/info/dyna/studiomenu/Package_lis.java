@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class Package_lis extends Activity implements AdapterView.OnItemClickListener {
 	Button search;
 	String get_name, pacm2;
-	static String IP = "http://backend.example/app_server";
+	static String IP = "https://backend.example/app_server";
 	JSONParser jParser = new JSONParser();
 	SharedPreferences sPref;
 	String bac;

@@ -44,7 +44,7 @@ public class Package_lis_user extends Activity implements AdapterView.OnItemClic
 	String session_email = "";
 	String session_type = "";
 	// Declared before the URLs built from it so it is set when they are initialised
-	static String IP = "http://studio.example/studio_app";
+	static String IP = "https://studio.example/studio_app";
 	/**
 	 * Endpoint for the package list, built once when the class is initialised from IP, so changing
 	 * IP later does not change it.

@@ -47,7 +47,7 @@ public class Packages extends ListActivity {
 	String providerId, lastItemId;
 	private static final String TAG_PRO = "properties";
 	private static final String TAG_SUCCESS = "success";
-	static String IP = "http://backend.example/studio_admin";
+	static String IP = "https://backend.example/studio_admin";
 	private static String url_all_properties = IP + "/studio/package.php";
 	private static String url_all_properties1 = IP + "/studio/package2.php";
 	private static String user_det1 = IP + "/studio/package_prev.php";

@@ -66,7 +66,7 @@ public class Packages_agent extends ListActivity implements OnTouchListener {
      * Base address for every endpoint and upload path below; the static URL fields are built from
      * it once at class initialization, so reassigning IP later does not change them.
      */
-    static String IP = "http://backend.example/app";
+    static String IP = "https://backend.example/app";
 
     // Instance Variables
     JSONParser jParser = new JSONParser();

@@ -105,7 +105,7 @@ public class Packages_user extends ListActivity implements View.OnTouchListener{
      * Base prefix for every endpoint and image path below, so changing it redirects all requests
      * at once.
      */
-    static String IP = "http://backend.example/studio_app";
+    static String IP = "https://backend.example/studio_app";
 	/**
 	 * url_all_properties and url_all_properties1 serve the first header and rows. user_det1 and
 	 * user_detman serve the previous header and rows, and user_det2 and user_det3 serve the next

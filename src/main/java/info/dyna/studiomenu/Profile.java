@@ -49,7 +49,7 @@ public class Profile extends Activity {
 	String prfa, pacm, ph, pic;
 	String prf;
 	
-	static String IP = "http://backend.example/dyna_studio";
+	static String IP = "https://backend.example/dyna_studio";
 	private static String user_det = IP + "/studio/time_imageview.php";
 
 	ProgressDialog pDialog;

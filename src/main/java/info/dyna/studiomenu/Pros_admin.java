@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Pros_admin extends Activity {
-	static String IP = "http://post-host.example/dyna_studio";
+	static String IP = "https://post-host.example/dyna_studio";
 	private static String url_new_post = IP + "/studio/new_post.php";
 	private static final String TAG_SUCCESS = "success";
 

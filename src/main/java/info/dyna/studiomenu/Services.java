@@ -28,7 +28,7 @@ public class Services extends Activity {
 	CustomListAdapter1 customListAdapter;
 	SharedPreferences sPref;
 	JSONParser jParser = new JSONParser();
-	static String IP = "http://services-host.example/dyna_studio";
+	static String IP = "https://services-host.example/dyna_studio";
 	String session_email = "";
 	String session_type = "";
 	String session_email1;

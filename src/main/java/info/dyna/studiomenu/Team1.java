@@ -38,7 +38,7 @@ public class Team1 extends Activity
 	String session_email = "";
 	String session_type = "";
 	SharedPreferences sPref;
-	static String IP = "http://backend.example/studio_app";
+	static String IP = "https://backend.example/studio_app";
 	JSONArray users = null;
 	ProgressDialog pDialog;
 	String Type = null;

@@ -39,7 +39,7 @@ public class Team2 extends Activity
 	String session_type = "";
 	SharedPreferences sPref;
 	String session_email1;
-	static String IP = "http://backend.example/studio_app";
+	static String IP = "https://backend.example/studio_app";
 	JSONArray users = null;
 	ProgressDialog pDialog;
 	String Type = null;

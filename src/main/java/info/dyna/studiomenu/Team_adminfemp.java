@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Team_adminfemp extends Activity {
-	static String IP="http://app-server.example/backend";
+	static String IP="https://app-server.example/backend";
 
 	String Type=null;
 

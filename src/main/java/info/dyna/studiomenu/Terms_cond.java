@@ -23,7 +23,7 @@ import org.json.JSONArray;
 
 public class Terms_cond extends Activity {
 
-	static String IP="http://app-server.example/backend";
+	static String IP="https://app-server.example/backend";
 
 	// Progress Dialog
 	private ProgressDialog pDialog;

@@ -58,7 +58,7 @@ public class Updateprofile_admin extends Activity {
 
 	private static String url_create_product;
 	private static String user_det;
-	static String IP = "http://backend.example/app_studio";
+	static String IP = "https://backend.example/app_studio";
 	static {
 		url_create_product = IP + "/studio/updateprofile_user.php";
 		user_det = IP + "/studio/get_bio_details.php";

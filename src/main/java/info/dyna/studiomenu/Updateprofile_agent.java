@@ -47,7 +47,7 @@ JSONArray users = null;
 ArrayList<HashMap<String, Object>> usersList,usersList1;
 
 
- static String IP = "http://studio-server.example/app";
+ static String IP = "https://studio-server.example/app";
 
 	private static String url_create_product = IP
 			+ "/studio/updateprofile_user.php";

@@ -45,7 +45,7 @@ public class Updateprofile_emp extends Activity {
 	String ename1, semail, sname;
 	JSONParser jsonParser = new JSONParser();
 	private ProgressDialog pDialog;
-	static String IP = "http://backend.example/dyna_studio";
+	static String IP = "https://backend.example/dyna_studio";
 	// url to update the profile
 	private static String url_create_product = IP
 			+ "/studio/updateprofile_user.php";

@@ -47,7 +47,7 @@ public class Updateprofile_user extends Activity{
     boolean enable_search = false;
     Button search;
     JSONArray users = null;
-    static String IP="http://backend.example/studio_api"; 
+    static String IP="https://backend.example/studio_api"; 
    private static String url_create_product = IP + "/studio/updateprofile_user.php";
     
     private static String user_det = IP + "/studio/get_bio_details.php";

@@ -56,7 +56,7 @@ public class User22_eventorganizer extends Activity implements AdapterView.OnIte
 	ImageView back,profile,edit2,edit1;
 	EditText editText1,editText2as;
     JSONParser jParser = new JSONParser();
-    static String IP = "http://studio-host.example/dyna_studio";
+    static String IP = "https://studio-host.example/dyna_studio";
     private static String url_all_properties = IP+"/studio/user_org.php";
     ImageView imageView;
     Bitmap imageew;

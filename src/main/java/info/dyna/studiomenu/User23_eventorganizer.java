@@ -51,7 +51,7 @@ public class User23_eventorganizer extends Activity implements AdapterView.OnIte
 		JSONParser jParser = new JSONParser();
 		String session_email="",session_type="";
 		
-		static String IP="http://studio-server.example/events";
+		static String IP="https://studio-server.example/events";
 		
 		private static final String TAG_PRO = "properties";
 		private static final String TAG_SUCCESS = "success";

@@ -56,7 +56,7 @@ public class User24_eventorganizer extends Activity implements OnItemSelectedLis
 	String session_email = "";
 	String session_type="";
 	String Type = null;
-	static String IP = "http://eventhost.example/app";
+	static String IP = "https://eventhost.example/app";
 	ArrayList<String> dataItems = new ArrayList<String>();
 	private String PRE_IMAGE = IP + "/studio/upload2/";
 	private static String url_all_properties = IP+"/studio/user3_org.php";

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 public class User_eventime1 extends Activity implements AdapterView.OnItemSelectedListener,View.OnClickListener,AdapterView.OnItemClickListener{
 
-	static String IP = "http://studio-host.example/dyna_studio";
+	static String IP = "https://studio-host.example/dyna_studio";
 	
 	private ProgressDialog pDialog;
 

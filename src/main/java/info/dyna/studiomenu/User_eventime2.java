@@ -153,7 +153,7 @@ public class User_eventime2 extends Activity implements
 	Bitmap imageew;
 	long timer;
 	long timer1;
-	static String IP = "http://eventhost.example/dyna_studio";
+	static String IP = "https://eventhost.example/dyna_studio";
 	private String PRE_IMAGE = IP + "/studio/upload2/";
 	private static String url_check_user = IP
 			+ "/studio/user_func_details1.php";

@@ -85,7 +85,7 @@ public class User_eventime3 extends Activity implements AdapterView.OnItemSelect
     String n,prf,purp,pacm;
     GridView gridView;
     ArrayAdapter<String> adapter1;
-	static String IP =  "http://studio.example/dyna_studio";
+	static String IP =  "https://studio.example/dyna_studio";
     private String PRE_IMAGE = IP + "/studio/upload2/";
     private static String url_check_user = IP+ "/studio/user_func_details2.php";
     private static String url_all_properties = IP+ "/studio/spanfspin4.php";

@@ -33,7 +33,7 @@ public class User_gallery extends Activity {
 	GridView gridView;
 	Button next1;
 
-	static String IP = "http://photo-studio.example/studio_app";
+	static String IP = "https://photo-studio.example/studio_app";
 	private static String url_all_properties = IP + "/studio/usergrid_gallery.php";
 
 	ArrayList<HashMap<String, Object>> usersList;

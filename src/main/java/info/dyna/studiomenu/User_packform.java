@@ -34,7 +34,7 @@ public class User_packform extends Activity {
 	String session_email;
 	String session_type;
 
-	static String IP = "http://photo-studio.example/studio_app";
+	static String IP = "https://photo-studio.example/studio_app";
 
 	private Button mSubmit;
 	private TextView mCancel;

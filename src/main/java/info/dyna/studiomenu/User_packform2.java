@@ -83,7 +83,7 @@ public class User_packform2 extends Activity implements View.OnClickListener {
 		 String randomId;
 		 String packName,email1,
 			user_name,user_name1,user_name2;
-		 static String  IP = "http://booking.example/app";
+		 static String  IP = "https://booking.example/app";
 		 
 		  private static final String TAG_SUCCESS = "success";
 		    private static final String TAG_PRO = "properties";

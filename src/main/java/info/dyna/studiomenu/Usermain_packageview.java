@@ -48,7 +48,7 @@ public class Usermain_packageview extends Activity implements AdapterView.OnItem
 	ArrayList<HashMap<String, Object>> usersList1;
 	String session_email = "";
 	String session_type ="";
-	static String IP = "http://booking-server.example/app";
+	static String IP = "https://booking-server.example/app";
 	JSONArray users = null;
 	ArrayList<ClipData.Item> gridArray = new ArrayList<ClipData.Item>();	
 	SharedPreferences sPref;

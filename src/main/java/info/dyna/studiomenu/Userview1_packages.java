@@ -58,7 +58,7 @@ public class Userview1_packages extends ListActivity implements
 		JSONParser jParser = new JSONParser();
 		boolean enable_search=false;
 		// url to get all products list
-		static  String IP="http://backend.example/app";
+		static  String IP="https://backend.example/app";
 		/**
 		 * All three image prefixes resolve to the same upload folder under IP.
 		 */

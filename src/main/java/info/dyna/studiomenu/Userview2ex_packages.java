@@ -36,7 +36,7 @@ public class Userview2ex_packages extends ListActivity {
 	private ProgressDialog pDialog;
 
 	// url to make request
-	static String IP = "http://app-server.example/dyna_studio";
+	static String IP = "https://app-server.example/dyna_studio";
 
 	private static String url_all_properties = IP
 			+ "/studio/userview2ex_packages.php";

@@ -47,7 +47,7 @@ public class Userview_fundet_packages extends ListActivity {
 	 * Base address used when the class initializes PRE_IMAGE and url_all_properties, so changing
 	 * it moves both.
 	 */
-	static String IP ="http://backend.example/studio_api";
+	static String IP ="https://backend.example/studio_api";
 	// products JSONArray
 	JSONArray users = null;
 	SharedPreferences sPref;

@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class adminmain_packageview extends Activity implements AdapterView.OnItemLongClickListener {
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 
 	ProgressDialog pDialog;
 	String pacm, pacm1, pacm2;

@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class adminmain_packageview_emp extends Activity implements AdapterView.OnItemLongClickListener {
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	private String PRE_IMAGE = IP + "/studio/upload/";
 	Bitmap bitmap;
 

@@ -45,7 +45,7 @@ public class adminview1_packages extends ListActivity implements View.OnTouchLis
 	private ProgressDialog pDialog;
 	JSONParser jParser = new JSONParser();
 	CustomListAdapter18  customListAdapter;
-	static String IP = "http://backend.example/studio_app";
+	static String IP = "https://backend.example/studio_app";
 	ViewFlipper imageViewFlipper;
 	/**
 	 * pcid is the package id sent to both endpoints as the packidam parameter. The extraN values

@@ -82,7 +82,7 @@ public class adminview1_packages_emp extends ListActivity implements
 	 * The request URLs and image prefixes are static or field initialisers built from IP, so
 	 * changing IP at runtime does not change URLs that are already built.
 	 */
-	static String IP = "http://backend.example/app";
+	static String IP = "https://backend.example/app";
 	private static String url_all_properties = IP
 			+ "/studio/userview1_package.php";
 	private static String url_all_properties1 = IP

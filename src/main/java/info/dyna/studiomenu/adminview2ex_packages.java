@@ -88,7 +88,7 @@ public class adminview2ex_packages extends ListActivity {
 	 */
 	ArrayList<HashMap<String, Object>> usersList;
 	ArrayList<HashMap<String, Object>> usersList1;
-	static String IP="http://studio.example/dyna_studio";
+	static String IP="https://studio.example/dyna_studio";
 	private static String url_all_properties = IP +"/studio/userview2ex_packages.php";
 	
 	/**

@@ -64,7 +64,7 @@ public class adminview2ex_packages_emp extends ListActivity {
 	JSONArray users = null;
 	ImageView profile;
 	
-	static String IP = "http://backend.example/studio_app";
+	static String IP = "https://backend.example/studio_app";
 	
 	JSONParser jsonParser = new JSONParser();
 

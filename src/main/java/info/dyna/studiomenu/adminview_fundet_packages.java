@@ -57,7 +57,7 @@ Button search,func,home,back12, calen;
  * Both this and url_all_properties are static, so IP must be declared first for the concatenation
  * below to see its value.
  */
-static String IP = "http://booking.example/service";
+static String IP = "https://booking.example/service";
 private String extra1,extra2,extra3,extra4,extra5,extra6,extra7,extra8,extra9,extra10;
 /**
  * Filled on the background thread and read by onPostExecute on the main thread after the task

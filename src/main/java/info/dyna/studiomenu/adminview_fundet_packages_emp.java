@@ -52,7 +52,7 @@ public class adminview_fundet_packages_emp extends ListActivity {
 	 * Base address for the request URL below; url_all_properties is built from it once when the
 	 * class loads, so changing IP later does not change that URL.
 	 */
-	static String IP = "http://server.example/api";
+	static String IP = "https://server.example/api";
 
 	JSONParser jParser = new JSONParser();
 

@@ -80,7 +80,7 @@ JSONParser jsonParser = new JSONParser();
 
 
   // Server base URL
-  static String IP="http://backend.example/studio_app";
+  static String IP="https://backend.example/studio_app";
 
   private static String url_all_properties = IP+"/studio/userview_packages.php";
 

@@ -64,7 +64,7 @@ public class adminview_packages_emp extends Activity implements View.OnTouchList
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_USER = "users";
 	private static final String TAG_PRO = "properties";
-	static String IP = "http://server.example/studio_app";
+	static String IP = "https://server.example/studio_app";
 
 	private static String url_all_properties = IP
 			+ "/studio/userview_packages.php";

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class grid extends Activity {
 	GridView gridView;
 
-	static String IP = "http://gallery-host.example/studio_app";
+	static String IP = "https://gallery-host.example/studio_app";
 	String url_all_properties = IP + "/studio/grid_gallery.php";
 	private String PRE_IMAGE = IP + "/studio/upload/";
 	private static final String TAG_PRO = "properties";

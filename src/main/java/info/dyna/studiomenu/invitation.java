@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class invitation extends Activity {
 	GridView gridView;
 
-	static String IP = "http://invite-host.example/dyna_studio";
+	static String IP = "https://invite-host.example/dyna_studio";
 	private static String url_inv = IP + "/studio/get_inv.php";
 	private static final String TAG_USER = "users";
 	private static final String TAG_SUCCESS = "success";

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +38,9 @@ public abstract class StandInTest {
 
 	@Before
 	public void resetStandIn() throws Exception {
-		System.setProperty("http.proxyPort", PORT);
+		try (ServerSocket closed = new ServerSocket(0)) { // cleartext requests find no server: the app must use https
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
 		System.setProperty("https.proxyPort", PORT);
 		StandIn.reset();
 		Field singleton = Picasso.class.getDeclaredField("singleton");

@@ -129,7 +129,7 @@ public class TimelineTest extends StandInTest {
 	public void meTabWithTheServerUnreachableOffersToExit() throws Exception {
 		session("user@studio.example", "user", "9000000005", "");
 		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+			System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
 		}
 		tab(MainActivity_user.class, "Me");
 		waitFor(TimelineTest::connectionError);
