@@ -493,9 +493,7 @@ ViewFlipper flipper;
 			    		if (eventTime != null && eventTime.indexOf('-') > 0) {
 			    		// The hour is the part before the dash.
 			    		int i1 = eventTime.indexOf('-');
-			    		if (i1 > 0) {
 			    		hourText = eventTime.substring(0, (i1));
-			    		}
 			    		// The last three characters keep the end of the range, such as "-16" in
 			    		// "14-16".
 			    		eventTimeSuffix = eventTime.substring(eventTime.length() - 3);
