@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.squareup.picasso.Picasso;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -38,14 +39,19 @@ public abstract class StandInTest {
 
 	@Before
 	public void resetStandIn() throws Exception {
-		try (ServerSocket closed = new ServerSocket(0)) { // cleartext requests find no server: the app must use https
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
+		System.setProperty("http.proxyPort", closedPort()); // cleartext requests find no server: the app must use https
 		System.setProperty("https.proxyPort", PORT);
 		StandIn.reset();
 		Field singleton = Picasso.class.getDeclaredField("singleton");
 		singleton.setAccessible(true);
 		singleton.set(null, null);
+	}
+
+	/** A port that nothing listens on, for a proxy setting that must fail. */
+	protected static String closedPort() throws IOException {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			return String.valueOf(closed.getLocalPort());
+		}
 	}
 
 	/** Idles the main looper until cond holds; fails after about 10 s. */

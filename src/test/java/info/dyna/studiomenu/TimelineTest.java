@@ -24,7 +24,6 @@ import android.widget.TextView;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -128,9 +127,7 @@ public class TimelineTest extends StandInTest {
 	@Test
 	public void meTabWithTheServerUnreachableOffersToExit() throws Exception {
 		session("user@studio.example", "user", "9000000005", "");
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
+		System.setProperty("https.proxyPort", closedPort());
 		tab(MainActivity_user.class, "Me");
 		waitFor(TimelineTest::connectionError);
 	}
